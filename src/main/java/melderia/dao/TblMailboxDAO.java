@@ -1,0 +1,19 @@
+package melderia.dao;
+
+import melderia.model.TblMailbox;
+
+import org.json.simple.JSONArray;
+
+public interface TblMailboxDAO {
+	
+	public void add(TblMailbox data);
+	
+	public void update(TblMailbox data);
+
+	public void delete(TblMailbox data);
+	
+	public TblMailbox mailDataById(String id);
+	
+	public JSONArray maiDatabyId(String domainid);
+
+}

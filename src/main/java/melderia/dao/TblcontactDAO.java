@@ -1,0 +1,15 @@
+package melderia.dao;
+
+import melderia.model.TblContactus;
+
+import org.json.simple.JSONArray;
+
+public interface TblcontactDAO {
+	public void add(TblContactus data);
+
+	public void update(TblContactus data);
+	
+	public TblContactus checkData(String id);
+	
+	public  JSONArray contactData(String domainid);
+}

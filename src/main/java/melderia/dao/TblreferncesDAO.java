@@ -1,0 +1,14 @@
+package melderia.dao;
+
+import melderia.model.TblReferences;
+
+import org.json.simple.JSONArray;
+
+public interface TblreferncesDAO {
+    public void add(TblReferences data);
+    public void update(TblReferences data);
+    public void delete(TblReferences data);
+    public TblReferences checkById(String id);
+    public JSONArray projectData(String domainid,String limitCond);
+    public JSONArray referenceDataFront(String domainid);
+}
