@@ -51,14 +51,14 @@ public class AlbumImpl implements AlbumDAO{
 					"where domainid=:domainid "+
 					"and  albumname=:albumname " +
 					"and albumtype=:albumtype "
-				).setParameter("domainid", domainid).setParameter("albumname", name).setParameter("albumtype", type).uniqueResult();
+				).setString("domainid", domainid).setString("albumname", name).setString("albumtype", type).uniqueResult();
 		return tbl;
 	}
 
 	public TblAlbum checkalbum(String id) {
 		TblAlbum tbl=(TblAlbum)this.sessionFactory.getCurrentSession().createQuery("from TblAlbum " +
 					"where id=:id "
-				).setParameter("id", id).uniqueResult();
+				).setString("id", id).uniqueResult();
 		return tbl;
 	}
 
@@ -66,7 +66,7 @@ public class AlbumImpl implements AlbumDAO{
 		@SuppressWarnings("unchecked")
 		List<TblAlbum> albums=this.sessionFactory.getCurrentSession().createQuery("from TblAlbum " +
 					"where domainid=:domainid "
-				).setParameter("domainid", domainid).list();
+				).setString("domainid", domainid).list();
 
 		return albums;
 	}

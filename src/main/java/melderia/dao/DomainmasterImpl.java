@@ -47,7 +47,7 @@ public class DomainmasterImpl implements DomainmasterDAO{
 	public DomainMaster domainById(String id) {
 		DomainMaster domainmaster=(DomainMaster) this.sessionFactory.getCurrentSession().createQuery("from DomainMaster " +
 											   "where id=:id "
-											).setParameter("id", id).uniqueResult();
+											).setString("id", id).uniqueResult();
 		return domainmaster;
 	}
 

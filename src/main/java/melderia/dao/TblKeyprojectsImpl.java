@@ -44,7 +44,7 @@ public class TblKeyprojectsImpl implements TblKeyprojectsDAO{
 	@Override
 	public TblKeyprojects checkById(String id) {
 		return (TblKeyprojects) sessionFactory.getCurrentSession()
-				.createQuery(" from TblKeyprojects where id=:id ").setParameter("id", id).uniqueResult();
+				.createQuery(" from TblKeyprojects where id=:id ").setString("id", id).uniqueResult();
 	}
 	
 	@Override
@@ -79,7 +79,7 @@ public class TblKeyprojectsImpl implements TblKeyprojectsDAO{
 		}
 		Query q = sessionFactory.getCurrentSession().createQuery("from TblKeyprojects "+cond+" ");
 		if(cond.length()>0) {
-			q.setParameter("domainid", domainid);
+			q.setString("domainid", domainid);
 		}
 		return q.list();
 	}

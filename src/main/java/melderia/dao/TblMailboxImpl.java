@@ -62,7 +62,7 @@ public class TblMailboxImpl implements TblMailboxDAO {
 	@Override
 	public TblMailbox mailDataById(String id) {
 		return (TblMailbox) sessionFactory.getCurrentSession()
-				.createQuery(" from TblMailbox where id=:id ").setParameter("id", id).uniqueResult();
+				.createQuery(" from TblMailbox where id=:id ").setString("id", id).uniqueResult();
 	}
 
 }

@@ -39,12 +39,12 @@ public class TblPagewisemetaImpl implements TblPagewisemetaDAO {
 	public TblPagewisemetadata checkData(String domainid,String pageid) {
 		return (TblPagewisemetadata) sessionFactory.getCurrentSession()
 				.createQuery(" from TblPagewisemetadata where domainid=:domainid and id=:pageid ")
-				.setParameter("domainid", domainid).setParameter("pageid", pageid).uniqueResult();
+				.setString("domainid", domainid).setString("pageid", pageid).uniqueResult();
 	}
 	@Override
 	public TblPagewisemetadata checkbyID(String pageid) {
 		return (TblPagewisemetadata) sessionFactory.getCurrentSession()
-				.createQuery(" from TblPagewisemetadata where id=:pageid ").setParameter("pageid", pageid).uniqueResult();
+				.createQuery(" from TblPagewisemetadata where id=:pageid ").setString("pageid", pageid).uniqueResult();
 	}
 	@Override
 	public JSONArray allPageMeta(String domainid) {

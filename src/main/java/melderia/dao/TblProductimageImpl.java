@@ -37,13 +37,13 @@ public class TblProductimageImpl implements TblProductimageDAO {
 	@Override
 	public TblProductimage checkById(String id) {
 		return (TblProductimage) sessionFactory.getCurrentSession()
-				.createQuery(" from TblProductimage where id=:id ").setParameter("id", id).uniqueResult();
+				.createQuery(" from TblProductimage where id=:id ").setString("id", id).uniqueResult();
 	}
 
 	@Override
 	public List<TblProductimage> chekbyCategory(String catid) {
 		return sessionFactory.getCurrentSession()
-				.createQuery("from TblProductimage where productid=:catid ").setParameter("catid", catid).list();
+				.createQuery("from TblProductimage where productid=:catid ").setString("catid", catid).list();
 	}
 
 }

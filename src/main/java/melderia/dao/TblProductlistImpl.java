@@ -45,7 +45,7 @@ public class TblProductlistImpl implements TblProductlistDAO {
 	@Override
 	public TblProducts checkById(String id) {
 		return (TblProducts) sessionFactory.getCurrentSession()
-				.createQuery(" from TblProducts where id=:id ").setParameter("id", id).uniqueResult();
+				.createQuery(" from TblProducts where id=:id ").setString("id", id).uniqueResult();
 	}
 
 	@Override

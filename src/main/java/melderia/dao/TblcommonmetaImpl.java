@@ -30,7 +30,7 @@ public class TblcommonmetaImpl implements TblcommonmetaDAO {
 	@Override
 	public TblCommonmetadata checkData(String domainid) {
 		 return (TblCommonmetadata) sessionFactory.getCurrentSession()
-				.createQuery(" from TblCommonmetadata where domainid=:domainid ").setParameter("domainid", domainid).uniqueResult();
+				.createQuery(" from TblCommonmetadata where domainid=:domainid ").setString("domainid", domainid).uniqueResult();
 	}
 
 }

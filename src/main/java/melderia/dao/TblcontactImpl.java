@@ -40,7 +40,7 @@ public class TblcontactImpl implements TblcontactDAO {
 	@Override
 	public TblContactus checkData(String id) {
 		return (TblContactus) sessionFactory.getCurrentSession()
-				.createQuery(" from TblContactus where domainid=:domainid ").setParameter("domainid", id).uniqueResult();
+				.createQuery(" from TblContactus where domainid=:domainid ").setString("domainid", id).uniqueResult();
 	}
 	
 	@Override

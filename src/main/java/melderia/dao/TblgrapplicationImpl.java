@@ -40,7 +40,7 @@ public class TblgrapplicationImpl implements TblgrapplicationDAO{
         
         public TblGrapplications checkById(String id)
 	{
-		return (TblGrapplications) sessionFactory.getCurrentSession().createQuery("from TblGrapplications where id=:id ").setParameter("id", id).uniqueResult();
+		return (TblGrapplications) sessionFactory.getCurrentSession().createQuery("from TblGrapplications where id=:id ").setString("id", id).uniqueResult();
 	}
         
          @Override

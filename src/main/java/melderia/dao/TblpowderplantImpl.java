@@ -42,7 +42,7 @@ public class TblpowderplantImpl implements TblpowderplantDAO{
         
         public TblPowderplant checkbyId(String id)
 	{
-		return (TblPowderplant) sessionFactory.getCurrentSession().createQuery("from TblPowderplant where id=:id ").setParameter("id", id).uniqueResult();
+		return (TblPowderplant) sessionFactory.getCurrentSession().createQuery("from TblPowderplant where id=:id ").setString("id", id).uniqueResult();
 	}
         
         

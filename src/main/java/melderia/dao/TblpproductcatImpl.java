@@ -42,7 +42,7 @@ public class TblpproductcatImpl implements TblpproductcatDAO{
         
         public TblProductcategory checkById(String id)
 	{
-		return (TblProductcategory) sessionFactory.getCurrentSession().createQuery("from TblProductcategory where id=:id ").setParameter("id", id).uniqueResult();
+		return (TblProductcategory) sessionFactory.getCurrentSession().createQuery("from TblProductcategory where id=:id ").setString("id", id).uniqueResult();
 	}
         
         @Override
@@ -56,7 +56,7 @@ public class TblpproductcatImpl implements TblpproductcatDAO{
             Query query = sessionFactory.getCurrentSession().createQuery("from TblProductcategory "+wherecond+" ");
             if(wherecond.length()>0)
             {
-                query.setParameter("domainid", domainid);
+                query.setString("domainid", domainid);
             }
             return query.list();
         }

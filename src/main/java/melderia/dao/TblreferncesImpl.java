@@ -40,7 +40,7 @@ public class TblreferncesImpl implements TblreferncesDAO{
         
         public TblReferences checkById(String id)
 	{
-		return (TblReferences) sessionFactory.getCurrentSession().createQuery("from TblReferences where id=:id ").setParameter("id", id).uniqueResult();
+		return (TblReferences) sessionFactory.getCurrentSession().createQuery("from TblReferences where id=:id ").setString("id", id).uniqueResult();
 	}
 
     @Override
