@@ -603,7 +603,7 @@ public class Gallerycontroller {
 							TblGallery gallery = galleryDAO.checkimage(gal.getId().toString());
 
 							if (gallery != null) {
-								String filePath = request.getSession().getServletContext().getRealPath(gal.getImage());
+								String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/" + gal.getImage());
 								try {
 									File f = new File(filePath);
 									System.out.println("File Exists=" + f.exists());
@@ -746,7 +746,7 @@ public class Gallerycontroller {
 								if (gallery != null) {
 
 									if (gallery.getImage() != null) {
-										String filePath = request.getSession().getServletContext().getRealPath(gallery.getImage());
+										String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/" + gallery.getImage());
 										try {
 											File f = new File(filePath);
 											System.out.println("File Exists=" + f.exists());
