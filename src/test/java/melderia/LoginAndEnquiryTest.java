@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import javax.mail.internet.MimeMessage;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,5 +54,32 @@ public class LoginAndEnquiryTest extends WebTestBase {
 		assertEquals("enquiry@example.com", mail.getAllRecipients()[0].toString());
 		String body = GreenMailUtil.getBody(mail);
 		assertTrue(body, body.contains("Spray &lt;Dryer&gt;") && body.contains("asha@example.net"));
+	}
+
+	@Test
+	public void websiteEnquiryIsStoredInTheMailboxAndMailed() throws Exception {
+		assertEquals("Success", call("/sendenquiry", "domainid", "1", "name", "Ravi", "email", "ravi@example.net",
+				"subject", "Quote", "message", "Need a dryer").getString("message"));
+		assertEquals(1, count("select count(*) from tbl_mailbox where domainid=1 and name='Ravi' and readStatus='New' and subject='Website Enquiry'"));
+		assertTrue(greenMail.waitForIncomingEmail(5000, 1));
+		MimeMessage mail = greenMail.getReceivedMessages()[0];
+		assertEquals("ravi@example.net", mail.getReplyTo()[0].toString());
+		assertTrue(mail.getSubject().contains("Example"));
+		String body = GreenMailUtil.getBody(mail);
+		assertTrue(body, body.contains("Need a dryer") && body.contains("Quote"));
+		assertEquals("error", call("/sendenquiry", "name", "Ravi").getString("message"));
+	}
+
+	@Test
+	public void websitesMetaDataGivesTheKeywordsOfTheSitesPages() throws Exception {
+		String pageid = jdbc.queryForObject("select id from tbl_domainpages where pageurl='home'", String.class);
+		call("/saveMetaData", "metaCompany", "1", "metaPage", pageid, "pagemeta", "spray dryers", "commonmeta", "process plants");
+		JSONObject meta = call("/websitesMetaData", "domain", "http://shop.example.com/home");
+		assertEquals("Success", meta.getString("errormsg"));
+		assertEquals("process plants", meta.getString("commonmeta"));
+		JSONObject page = meta.getJSONArray("pageMeta").getJSONObject(0);
+		assertEquals("home", page.getString("pageurl"));
+		assertEquals("spray dryers", page.getString("metadata"));
+		assertEquals("Error", call("/websitesMetaData", "domain", "http://www.unknown.org/").getString("errormsg"));
 	}
 }
