@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
-import com.icegreen.greenmail.util.ServerSetupTest;
+import com.icegreen.greenmail.util.ServerSetup;
 
 public class LoginAndEnquiryTest extends WebTestBase {
 
@@ -25,7 +25,7 @@ public class LoginAndEnquiryTest extends WebTestBase {
 
 	@Before
 	public void startMail() {
-		greenMail = new GreenMail(ServerSetupTest.SMTP);
+		greenMail = new GreenMail(new ServerSetup(Integer.parseInt(System.getProperty("mail.port")), "127.0.0.1", "smtp"));
 		greenMail.start();
 	}
 
