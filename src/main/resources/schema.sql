@@ -54,6 +54,6 @@ CREATE FUNCTION strip_tags(txt TEXT) RETURNS TEXT DETERMINISTIC RETURN REGEXP_RE
 -- The admin login: admin@example.com / admin123 (the password is stored as its md5 hex).
 INSERT INTO tbl_portaluser (fname, lname, category, email, mobile, password)
 	VALUES ('Site', 'Admin', 'Admin', 'admin@example.com', '9999999999', MD5('admin123'));
-INSERT INTO domain_master (id, shortname, domain) VALUES (1, 'Example', 'www.example.com');
+INSERT INTO domain_master (id, shortname, domain) VALUES (1, 'Example', 'www.example.com'), (2, 'Second site', 'www.example.org');
 INSERT INTO tbl_domainpages (domainid, pagename, pageurl) VALUES
 	(1, 'Home', 'home'), (1, 'About Us', 'aboutus'), (1, 'Contact Us', 'contactus');

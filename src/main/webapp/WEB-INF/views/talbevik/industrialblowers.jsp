@@ -1,0 +1,5 @@
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="pageTitle" value="Industrial blowers" />
+<%@ include file="menu.jspf" %>
+</body>
+</html>
