@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.model;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
@@ -12,6 +13,8 @@ import java.io.File;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+import org.springframework.mock.web.MockMultipartFile;
 
 /** One test per admin job, each driving the job's own endpoints with a logged-in session. */
 public class AdminJobsTest extends WebTestBase {
@@ -95,10 +98,10 @@ public class AdminJobsTest extends WebTestBase {
 	@Test
 	public void gallery() throws Exception {
 		assertPage("/gallery", "cms/gallery");
-		JSONObject saved = perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart("/gallerysave")
-				.file(new org.springframework.mock.web.MockMultipartFile("banImage", "one.png", "image/png", new byte[] { 1 }))
-				.file(new org.springframework.mock.web.MockMultipartFile("banImage", "two.jpg", "image/jpeg", new byte[] { 2 }))
-				.file(new org.springframework.mock.web.MockMultipartFile("banImage", "notes.txt", "text/plain", new byte[] { 3 })),
+		JSONObject saved = perform(multipart("/gallerysave")
+				.file(new MockMultipartFile("banImage", "one.png", "image/png", new byte[] { 1 }))
+				.file(new MockMultipartFile("banImage", "two.jpg", "image/jpeg", new byte[] { 2 }))
+				.file(new MockMultipartFile("banImage", "notes.txt", "text/plain", new byte[] { 3 })),
 				"banCompany", "1", "modgaltype", "Image", "albumnew", "Plant", "modstatus", "show");
 		assertEquals("Success", saved.getString("errormsg"));
 		assertEquals(2, count("select count(*) from tbl_gallery"));
@@ -235,8 +238,8 @@ public class AdminJobsTest extends WebTestBase {
 		assertEquals("Success", call("/_productcatstatus", "refid", cat, "status", "Hide").getString("message"));
 		assertEquals("Dryer units", call("/_ajaxprodcategory", "domainid", "1").getJSONArray("productCatList").getJSONObject(0).getString("name"));
 
-		JSONObject saved = perform(org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart("/_productoperation")
-				.file(new org.springframework.mock.web.MockMultipartFile("produpload", "p1.png", "image/png", new byte[] { 1 })),
+		JSONObject saved = perform(multipart("/_productoperation")
+				.file(new MockMultipartFile("produpload", "p1.png", "image/png", new byte[] { 1 })),
 				"poper", "add", "prodDomain", "1", "prodCat", cat, "prodname", "Flash dryer", "brand", "X", "prdescription", "<b>Fast</b>");
 		assertEquals("Success", saved.getString("message"));
 		String prod = id("select id from tbl_products");
@@ -275,7 +278,7 @@ public class AdminJobsTest extends WebTestBase {
 
 	@Test
 	public void requestsWithoutSessionAnswerLogin() throws Exception {
-		session = new org.springframework.mock.web.MockHttpSession();
+		session = new MockHttpSession();
 		assertEquals("login", call("/_maildata", "domain", "1").getString("message"));
 		assertEquals("login", call("/albumlistData", "domainid", "1").getString("errormsg"));
 		assertEquals("login", call("/saveMetaData", "metaCompany", "1").getString("errormsg"));
