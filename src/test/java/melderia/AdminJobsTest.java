@@ -74,8 +74,10 @@ public class AdminJobsTest extends WebTestBase {
 	@Test
 	public void bannerDeleteRenumbersTheLaterBanners() throws Exception {
 		for (String title : new String[] { "a", "b", "c", "d" }) {
-			upload("/savebanner", "upload", title + ".png", "oper", "add", "_domainid", "1", "bannertitle1", title);
+			// b is saved without an image, so its delete also covers a banner that has none.
+			upload("/savebanner", "upload", title.equals("b") ? "" : title + ".png", "oper", "add", "_domainid", "1", "bannertitle1", title);
 		}
+		assertEquals(0, count("select count(*) from tbl_banners where title1='b' and bannerimage is not null"));
 		upload("/savebanner", "upload", "o.png", "oper", "add", "_domainid", "2", "bannertitle1", "other");
 		assertEquals("Success", call("/_bannerdelete", "bannerid", id("select id from tbl_banners where title1='b'"), "domainid", "1").getString("message"));
 		assertEquals("a:1,c:2,d:3", id("select group_concat(title1,':',sequenceno order by sequenceno) from tbl_banners where domainid=1"));
@@ -253,7 +255,7 @@ public class AdminJobsTest extends WebTestBase {
 		assertEquals(image, row.getString("image"));
 		assertEquals("Success", call("/_productstatus", "refid", prod, "status", "Hide").getString("message"));
 		assertEquals("Hide", id("select status from tbl_products"));
-		call("/deleteProductList", "oper", "del", "id", prod);
+		assertEquals("Success", call("/deleteProductList", "oper", "del", "id", prod).getString("message"));
 		assertEquals(0, count("select count(*) from tbl_products"));
 		assertEquals(0, count("select count(*) from tbl_productimage"));
 		assertFalse(new File(WEBROOT + "/cmsdata/img/products/" + image).exists());

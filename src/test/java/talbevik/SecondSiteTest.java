@@ -40,6 +40,6 @@ public class SecondSiteTest {
 		mvc.perform(get("/productgallery").session(session)).andExpect(view().name("gallery"));
 		mvc.perform(get("/sakaproducts/spray-dryer").session(session)).andExpect(view().name("singleproductpage"))
 				.andExpect(request().sessionAttribute("pageURL", "../"));
-		mvc.perform(get("/home").session(session)).andExpect(request().sessionAttribute("pageURL", ""));
+		mvc.perform(get("/rotarydryer").session(session)).andExpect(request().sessionAttribute("pageURL", ""));
 	}
 }

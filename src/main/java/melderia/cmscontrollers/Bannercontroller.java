@@ -336,7 +336,8 @@ public class Bannercontroller
                     TblBanners banner = tblbannerDAO.checkBannerById(request.getParameter("bannerid").toString().trim());
                     if(banner != null)
                     {
-                        imagename = banner.getBannerimage().trim();
+                        if(banner.getBannerimage() != null)
+                            imagename = banner.getBannerimage().trim();
 
                         // Shift the banners that follow the deleted one up by one position
                         List<TblBanners> delSeqList = tblbannerDAO.delsequenceList(request.getParameter("domainid").toString().trim(),banner.getSequenceno().toString());

@@ -1230,7 +1230,7 @@ public class Productcontroller {
                                             }
 								}
 								tblproductlistDAO.delete(product);
-								jobj.put("message", "Succes");
+								jobj.put("message", "Success");
 							}
 						}
 					}

@@ -13,7 +13,7 @@ import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.servlet.ModelAndView;
 
 /**
- * Serves fixed pages for GET requests under "/". Each handler, rotarydryer excepted, follows the
+ * Serves fixed pages for GET requests under "/". Each handler follows the
  * same order: get or create the session, reset "pageURL", then pick the view. Because every
  * mapping lists only GET, Spring answers other HTTP methods on these paths with 405 rather than
  * calling the handler.
@@ -236,9 +236,8 @@ public class Homecontroller {
 	{
 		try
 		{
-			// This handler never touches the session, so "pageURL" keeps whatever the previous
-			// page stored. That is "../" after a sakaproducts page, or nothing at all in a new
-			// session.
+			HttpSession session = request.getSession();
+			session.setAttribute("pageURL", "");
 			model.setViewName("rotarydryer");
 		}
 		catch (Exception e)

@@ -31,7 +31,7 @@
 	<p><label>Domain <select name="prodDomain"><%@ include file="domainoptions.jspf" %></select></label></p>
 	<p><label>Category id <input type="text" name="prodCat"></label></p>
 	<p><label>Product name <input type="text" name="prodname"></label></p>
-	<c:forEach var="f" items="brand,driven,design,capacity,agarde,bmaterial,mtemp,powerw,weight,bcast,diameter,feedrate,workpres,fuel,ibr,filter,usage,form,gstand,fueltype,filterrate,dustemision,compair,dischargeorient,presuresuction,gastemp,nozalmaterial,liquidgas,bulbtemp">
+	<c:forEach var="f" items="brand,driven,capacity,agarde,bmaterial,mtemp,powerw,weight,bcast,diameter,feedrate,workpres,fuel,ibr,filter,usage,form,gstand,fueltype,filterrate,dustemision,compair,dischargeorient,presuresuction,gastemp,nozalmaterial,liquidgas,bulbtemp">
 		<p><label>${f} <input type="text" name="${f}"></label></p>
 	</c:forEach>
 	<p><label>Description <textarea name="prdescription"></textarea></label></p>
