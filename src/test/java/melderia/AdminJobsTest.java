@@ -31,9 +31,10 @@ public class AdminJobsTest extends WebTestBase {
 	@Test
 	public void mailbox() throws Exception {
 		assertPage("/mailbox", "cms/mailbox");
-		jdbc.update("insert into tbl_mailbox (domainid,name,email,message,readStatus,createDate,updateDate) values (1,'A','a@x','m1','New',now(),now()),(1,'B','b@x','m2','New',now(),now())");
+		jdbc.update("insert into tbl_mailbox (domainid,name,email,message,readStatus,createDate,updateDate) values (1,'A','a@x','m1','New','2026-03-04 10:25:00','2026-03-04 10:25:00'),(1,'B','b@x','m2','New',now(),now())");
 		JSONArray mails = call("/_maildata", "domain", "1").getJSONArray("mailData");
 		assertEquals(2, mails.length());
+		assertEquals("4 Mar 10:25 AM", mails.getJSONObject(1).getString("mailDate"));
 		String mid = String.valueOf(mails.getJSONObject(0).get("id"));
 		assertEquals("Success", call("/_mailstatus", "mid", mid).getString("message"));
 		assertEquals("Read", id("select readStatus from tbl_mailbox where id=" + mid));
@@ -47,10 +48,15 @@ public class AdminJobsTest extends WebTestBase {
 		assertEquals("Success", upload("/_saveapplications", "upload", "app.png", "oper", "add", "bannertitle1", "Milk", "description", "Dairy").getString("message"));
 		String image = id("select image from tbl_grapplications");
 		assertTrue(new File(WEBROOT + "/cmsdata/img/applications/" + image).exists());
+		// A vector image can carry script, so it is refused like any non-image.
+		assertEquals("error", upload("/_saveapplications", "upload", "x.svg", "oper", "add", "bannertitle1", "Svg").getString("message"));
+		assertEquals(1, count("select count(*) from tbl_grapplications"));
 		String bid = id("select id from tbl_grapplications");
 		assertEquals("Success", upload("/_saveapplications", "upload", "", "oper", "edit", "bid", bid, "bannertitle1", "Whey", "description", "Dairy").getString("message"));
+		jdbc.update("update tbl_grapplications set createDate='2026-03-04 10:25:00'");
 		JSONArray data = call("/_grapplicationdata").getJSONArray("homedata");
 		assertEquals("Whey", data.getJSONObject(0).getString("title"));
+		assertEquals("4 Mar 10:25 AM", data.getJSONObject(0).getString("createdate"));
 	}
 
 	@Test
@@ -151,7 +157,9 @@ public class AdminJobsTest extends WebTestBase {
 		String dataid = id("select id from tbl_graboutus");
 		assertEquals("Success", upload("/_aboutusoperation", "upload", "", "oper", "edit", "bid", dataid, "page", "aboutus", "bannertitle1", "Who we are", "description", "We").getString("message"));
 		assertEquals("Success", call("/_aboutstatus", "dataid", dataid, "status", "Hide").getString("message"));
+		jdbc.update("update tbl_graboutus set createDate='2026-03-04 10:25:00'");
 		JSONArray data = call("/_aboutdata", "page", "aboutus").getJSONArray("aboutData");
+		assertEquals("4 Mar 10:25 AM", data.getJSONObject(0).getString("createdate"));
 		assertEquals("Who we are", data.getJSONObject(0).getString("title"));
 		assertEquals("Hide", data.getJSONObject(0).getString("status"));
 		assertEquals("Success", call("/_aboutdelete", "dataid", dataid).getString("message"));
@@ -163,9 +171,11 @@ public class AdminJobsTest extends WebTestBase {
 		assertPage("/homepage", "cms/homepage");
 		assertEquals("Success", upload("/_savegrhomedata", "upload", "h.png", "oper", "add", "activeDomain", "Intro1", "bannertitle1", "Hello", "description", "Text").getString("message"));
 		String dataid = id("select id from tbl_grhome");
+		jdbc.update("update tbl_grhome set createDate='2026-03-04 10:25:00'");
 		assertEquals("Success", upload("/_savegrhomedata", "upload", "", "oper", "edit", "bid", dataid, "activeDomain", "Intro1", "bannertitle1", "Hi", "description", "Text").getString("message"));
 		assertEquals("Success", call("/_homestatus", "dataid", dataid, "status", "Hide").getString("message"));
 		JSONArray data = call("/_grhomedata", "section", "Intro1").getJSONArray("homedata");
+		assertEquals("4 Mar 10:25 AM", data.getJSONObject(0).getString("createdate"));
 		assertEquals("Hi", data.getJSONObject(0).getString("title"));
 		assertEquals("Hide", data.getJSONObject(0).getString("status"));
 		assertEquals("Success", call("/_homedelete", "dataid", dataid).getString("message"));
@@ -207,13 +217,17 @@ public class AdminJobsTest extends WebTestBase {
 		assertPage("/cmspowderplant", "cms/powderplant");
 		assertEquals("Success", upload("/_powderplantoperation", "upload", "pp.png", "oper", "add", "bannertitle1", "First", "description", "d").getString("message"));
 		assertEquals("Success", upload("/_powderplantoperation", "upload", "", "oper", "add", "bannertitle1", "Second", "description", "d").getString("message"));
+		assertEquals("error", upload("/_powderplantoperation", "upload", "pp.jsp", "oper", "add", "bannertitle1", "Script").getString("message"));
 		// Only one entry is shown at a time.
 		assertEquals("Show,Hide", id("select group_concat(status order by id) from tbl_powderplant"));
 		String second = id("select id from tbl_powderplant where title='Second'");
 		assertEquals("Success", upload("/_powderplantoperation", "upload", "", "oper", "edit", "bid", second, "bannertitle1", "Second plant").getString("message"));
 		assertEquals("Success", call("/_powderplantstatus", "dataid", second, "status", "Show").getString("message"));
 		assertEquals("Hide,Show", id("select group_concat(status order by id) from tbl_powderplant"));
-		assertEquals(2, call("/_powderplantdata").getJSONArray("homedata").length());
+		jdbc.update("update tbl_powderplant set createDate='2026-03-04 10:25:00'");
+		JSONArray plants = call("/_powderplantdata").getJSONArray("homedata");
+		assertEquals(2, plants.length());
+		assertEquals("4 Mar 10:25 AM", plants.getJSONObject(0).getString("createdate"));
 		assertEquals("Success", call("/_powderplantdelete", "dataid", second).getString("message"));
 		assertEquals(1, count("select count(*) from tbl_powderplant"));
 
@@ -232,6 +246,7 @@ public class AdminJobsTest extends WebTestBase {
 		mvc.perform(get("/cmsproductpage").session(session)).andExpect(view().name("cms/productpage"))
 				.andExpect(model().attributeExists("domainList", "jqGridHeader", "jqgridColModal"));
 		assertEquals("Success", upload("/_prodcatoperation", "upload", "c.png", "oper", "add", "domain", "1", "bannertitle1", "Dryers", "description", "<p>Hot air</p>").getString("message"));
+		assertEquals("error", upload("/_prodcatoperation", "upload", "c.jsp", "oper", "add", "domain", "1", "bannertitle1", "Script").getString("message"));
 		String cat = id("select id from tbl_productcategory");
 		assertEquals("Success", upload("/_prodcatoperation", "upload", "", "oper", "edit", "bid", cat, "domain", "1", "bannertitle1", "Dryer units", "description", "<p>Hot air</p>").getString("message"));
 		JSONObject cats = call("/_prodcategorydata", "domain", "1", "page", "1", "rows", "10");
@@ -241,7 +256,8 @@ public class AdminJobsTest extends WebTestBase {
 		assertEquals("Dryer units", call("/_ajaxprodcategory", "domainid", "1").getJSONArray("productCatList").getJSONObject(0).getString("name"));
 
 		JSONObject saved = perform(multipart("/_productoperation")
-				.file(new MockMultipartFile("produpload", "p1.png", "image/png", new byte[] { 1 })),
+				.file(new MockMultipartFile("produpload", "p1.png", "image/png", new byte[] { 1 }))
+				.file(new MockMultipartFile("produpload", "p2.jsp", "text/plain", new byte[] { 2 })),
 				"poper", "add", "prodDomain", "1", "prodCat", cat, "prodname", "Flash dryer", "brand", "X", "prdescription", "<b>Fast</b>");
 		assertEquals("Success", saved.getString("message"));
 		String prod = id("select id from tbl_products");

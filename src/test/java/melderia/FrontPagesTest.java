@@ -25,11 +25,11 @@ public class FrontPagesTest extends WebTestBase {
 
 	@Test
 	public void publicPagesShowTheShownContent() throws Exception {
-		jdbc.update("insert into tbl_contactus (domainid,address,phone1,email1) values (1,'Main road','111','info@example.com')");
+		jdbc.update("insert into tbl_contactus (domainid,address,munit,phone1,email1) values (1,'Main road','Unit 2','111','info@example.com')");
 		jdbc.update("insert into tbl_banners (domainid,bannerimage,title1,sequenceno,status,updateDate) values (1,'b.png','Dryers',1,'Show',now()),(1,'h.png','Hidden',2,'Hide',now())");
-		jdbc.update("insert into tbl_grhome (title,section,status,updateDate) values ('Intro','Intro1','Show',now()),('More','Intro2','Show',now())");
+		jdbc.update("insert into tbl_grhome (title,section,status,createDate,updateDate) values ('Intro','Intro1','Show','2026-03-04 10:25:00',now()),('More','Intro2','Show',null,now())");
 		jdbc.update("insert into tbl_keyprojects (domainid,protype,capacity,location,proimage,status,updateDate) values (1,'MILL','5 T','PUNE','p.png','Show',now())");
-		jdbc.update("insert into tbl_graboutus (title,page,status,updateDate) values ('Who','aboutus','Show',now()),('Why','whyus','Show',now())");
+		jdbc.update("insert into tbl_graboutus (title,page,status,createDate,updateDate) values ('Who','aboutus','Show','2026-03-04 10:25:00',now()),('Why','whyus','Show',null,now())");
 		jdbc.update("insert into tbl_powderplant (title,status,updateDate) values ('Plant','Show',now())");
 		jdbc.update("insert into tbl_references (page,location,status,updateDate) values ('Powder','Pune','Show',now()),('Granual','Nashik','Show',now())");
 		jdbc.update("insert into tbl_grapplications (title,status,updateDate) values ('Milk','Show',now())");
@@ -38,9 +38,13 @@ public class FrontPagesTest extends WebTestBase {
 		assertEquals("Dryers", first(home, "bannerData").get("title1"));
 		assertEquals(1, ((List<?>) home.getModel().get("bannerData")).size());
 		assertEquals("Intro", first(home, "firstsection").get("title"));
+		assertEquals("4 Mar 10:25 AM", first(home, "firstsection").get("createdate"));
+		assertEquals("Unit 2", first(home, "contactData").get("munit"));
 		assertEquals("More", first(home, "secondsection").get("title"));
 		assertEquals("MILL", first(home, "keyprojects").get("projecttype"));
-		assertEquals("Who", first(page("/aboutus"), "aboutData").get("title"));
+		Map<String, Object> about = first(page("/aboutus"), "aboutData");
+		assertEquals("Who", about.get("title"));
+		assertEquals("4 Mar 10:25 AM", about.get("createdate"));
 		assertEquals("Who", first(page("/qualitypolicy"), "aboutData").get("title"));
 		assertEquals("Why", first(page("/whyus"), "aboutData").get("title"));
 		ModelAndView powder = page("/powderplant");

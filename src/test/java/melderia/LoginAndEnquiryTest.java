@@ -1,6 +1,7 @@
 package melderia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
@@ -8,16 +9,22 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
+import java.util.Map;
+
 import javax.mail.internet.MimeMessage;
 
 import org.json.JSONObject;
+import org.json.simple.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
 import com.icegreen.greenmail.util.ServerSetup;
+
+import melderia.dao.TblProductenquiryDAO;
 
 public class LoginAndEnquiryTest extends WebTestBase {
 
@@ -36,8 +43,12 @@ public class LoginAndEnquiryTest extends WebTestBase {
 
 	@Test
 	public void loginRedirectsToMailboxAndWrongPasswordIsInvalid() throws Exception {
-		mvc.perform(post("/cmslogin").param("username", "admin@example.com").param("password", "admin123"))
+		MockHttpSession before = new MockHttpSession();
+		String id = before.getId();
+		mvc.perform(post("/cmslogin").session(before).param("username", "admin@example.com").param("password", "admin123"))
 				.andExpect(redirectedUrl("/mailbox"));
+		// The session that existed before the login gets a new id.
+		assertNotEquals(id, before.getId());
 		mvc.perform(post("/cmslogin").param("username", "admin@example.com").param("password", "wrong"))
 				.andExpect(view().name("cms/login")).andExpect(model().attribute("tab", "Invalid"));
 		mvc.perform(get("/logout").session(session)).andExpect(redirectedUrl("/cmslogin"));
@@ -54,6 +65,15 @@ public class LoginAndEnquiryTest extends WebTestBase {
 		assertEquals("enquiry@example.com", mail.getAllRecipients()[0].toString());
 		String body = GreenMailUtil.getBody(mail);
 		assertTrue(body, body.contains("Spray &lt;Dryer&gt;") && body.contains("asha@example.net"));
+
+		// The listing is newest first by date, with minutes in its time.
+		jdbc.update("insert into tbl_productenquiry (username,createDate) values ('B','2026-01-09 10:25:00'),('C','2026-02-01 09:00:00')");
+		JSONArray list = wac.getBean(TblProductenquiryDAO.class).prodenquieryData();
+		assertEquals("1 Feb 2026 09:00 AM", ((Map<?, ?>) list.get(1)).get("createDate"));
+		assertEquals("9 Jan 2026 10:25 AM", ((Map<?, ?>) list.get(2)).get("createDate"));
+
+		greenMail.stop();
+		assertEquals("error", call("/productenquiry", "name", "Asha", "inputProduct", "Mill").getString("message"));
 	}
 
 	@Test
@@ -80,6 +100,9 @@ public class LoginAndEnquiryTest extends WebTestBase {
 		JSONObject page = meta.getJSONArray("pageMeta").getJSONObject(0);
 		assertEquals("home", page.getString("pageurl"));
 		assertEquals("spray dryers", page.getString("metadata"));
+		for (String url : new String[] { "http://example.com/", "http://www.example.com:8080/home", "http://a.shop.example.com/" }) {
+			assertEquals(url, "process plants", call("/websitesMetaData", "domain", url).getString("commonmeta"));
+		}
 		assertEquals("Error", call("/websitesMetaData", "domain", "http://www.unknown.org/").getString("errormsg"));
 	}
 }

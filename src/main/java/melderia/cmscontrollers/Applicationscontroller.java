@@ -107,7 +107,7 @@ public class Applicationscontroller
                                 // rejected like any non-image type, and the thrown exception ends
                                 // in the outer catch with "error".
                                 String mimeType = request.getSession().getServletContext().getMimeType("upload."+extention);
-                                if(mimeType == null || !mimeType.startsWith("image/"))
+                                if(mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg"))
                                 {
                                     throw new IllegalArgumentException("Unsupported file type: "+extention);
                                 }
@@ -158,7 +158,7 @@ public class Applicationscontroller
                                         String extention = fileName[fileName.length-1];
                                         System.out.println("Extention="+extention);
                                         String mimeType = request.getSession().getServletContext().getMimeType("upload."+extention);
-                                        if(mimeType == null || !mimeType.startsWith("image/"))
+                                        if(mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg"))
                                         {
                                             throw new IllegalArgumentException("Unsupported file type: "+extention);
                                         }

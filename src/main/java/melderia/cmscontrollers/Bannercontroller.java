@@ -98,7 +98,7 @@ public class Bannercontroller
                             String extention = fileName[fileName.length-1];
                             System.out.println("Extention="+extention);
                             String mimeType = request.getSession().getServletContext().getMimeType("upload."+extention);
-                            if(mimeType == null || !mimeType.startsWith("image/"))
+                            if(mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg"))
                             {
                                 throw new IllegalArgumentException("Unsupported file type: "+extention);
                             }
@@ -176,7 +176,7 @@ public class Bannercontroller
                                     String extention = fileName[fileName.length-1];
                                     System.out.println("Extention="+extention);
                                     String mimeType = request.getSession().getServletContext().getMimeType("upload."+extention);
-                                    if(mimeType == null || !mimeType.startsWith("image/"))
+                                    if(mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg"))
                                     {
                                         throw new IllegalArgumentException("Unsupported file type: "+extention);
                                     }

@@ -162,7 +162,7 @@ public class Gallerycontroller {
 									// the extension taken from the original filename decides
 									// whether the file is kept. Skipped files do not advance i.
 									String mimeType = request.getSession().getServletContext().getMimeType(bannerImage);
-									if (mimeType == null || !mimeType.toLowerCase().startsWith("image/")) {
+									if (mimeType == null || !mimeType.toLowerCase().startsWith("image/") || mimeType.contains("svg")) {
 										System.out.println("Skipped File=" + uploadedFile.getOriginalFilename());
 										continue;
 									}

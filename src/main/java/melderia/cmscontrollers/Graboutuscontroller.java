@@ -159,7 +159,7 @@ public class Graboutuscontroller {
 			return false;
 		}
 		String mimeType = request.getSession().getServletContext().getMimeType(name);
-		return mimeType != null && mimeType.toLowerCase().startsWith("image/");
+		return mimeType != null && mimeType.toLowerCase().startsWith("image/") && !mimeType.contains("svg");
 	}
 	
 	@SuppressWarnings("unchecked")

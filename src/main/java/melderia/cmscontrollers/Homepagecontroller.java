@@ -90,7 +90,7 @@ public class Homepagecontroller {
 						
 						String status="Show";
 						
-						if(request.getParameter("activeDomain").equalsIgnoreCase("Welcome")){	
+						if("Welcome".equalsIgnoreCase(request.getParameter("activeDomain"))){	
 							List<Tblgrhome> grhomeList=tblgrhomeDAO.checkByFilter(request.getParameter("activeDomain").trim());
 							
 							if(grhomeList.size()>0){
@@ -161,7 +161,6 @@ public class Homepagecontroller {
 							 if(request.getParameter("description")!=null && request.getParameter("description").trim().length()>0){
 								 grhome.setDescription(request.getParameter("description").trim());
 							 }
-							 grhome.setCreateDate(new Date());
 							 grhome.setUpdateDate(new Date());
 							 tblgrhomeDAO.update(grhome);
 									
@@ -257,6 +256,6 @@ public class Homepagecontroller {
 			return false;
 		}
 		String mimeType=request.getSession().getServletContext().getMimeType("file."+ext.toLowerCase(Locale.ROOT));
-		return mimeType!=null && mimeType.startsWith("image/");
+		return mimeType!=null && mimeType.startsWith("image/") && !mimeType.contains("svg");
 	}
 }

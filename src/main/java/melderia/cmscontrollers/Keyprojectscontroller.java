@@ -255,6 +255,6 @@ public class Keyprojectscontroller {
 			return false;
 		}
 		String mimeType=request.getSession().getServletContext().getMimeType("file."+ext.toLowerCase(Locale.ROOT));
-		return mimeType!=null && mimeType.startsWith("image/");
+		return mimeType!=null && mimeType.startsWith("image/") && !mimeType.contains("svg");
 	}
 }

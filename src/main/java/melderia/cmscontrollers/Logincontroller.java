@@ -72,6 +72,7 @@ public class Logincontroller {
 	        		TblPortaluser portuser=portaluserDAO.checkLogin(request.getParameter("username").toString(), DigestUtils.md5DigestAsHex(request.getParameter("password").getBytes()));
 	        		
 	        		if(portuser!=null){
+	        			request.changeSessionId();
 	        			httpSession.setAttribute("username",portuser.getFname()+" "+portuser.getLname());
 						httpSession.setAttribute("UID",portuser.getUid());
 						httpSession.setAttribute("Category",portuser.getCategory());

@@ -99,6 +99,10 @@ public class Powderplantcontroller {
 							String[] fileName=multipartFile.getOriginalFilename().split("\\.");
 							String extention=fileName[(fileName.length-1)];
 							System.out.println("Extention="+extention);
+							String mimeType=request.getSession().getServletContext().getMimeType("upload."+extention);
+							if(mimeType==null || !mimeType.startsWith("image/") || mimeType.contains("svg")){
+								throw new IllegalArgumentException("Unsupported file type: "+extention);
+							}
 							String bannerImage=new Date().getTime()+"."+extention;
 							File fileToCreate = new File(filePath, bannerImage);
 							multipartFile.transferTo(fileToCreate);
@@ -128,6 +132,10 @@ public class Powderplantcontroller {
 									String[] fileName=multipartFile.getOriginalFilename().split("\\.");
 									String extention=fileName[(fileName.length-1)];
 									System.out.println("Extention="+extention);
+									String mimeType=request.getSession().getServletContext().getMimeType("upload."+extention);
+									if(mimeType==null || !mimeType.startsWith("image/") || mimeType.contains("svg")){
+										throw new IllegalArgumentException("Unsupported file type: "+extention);
+									}
 									String bannerImage=new Date().getTime()+"."+extention;
 									File fileToCreate = new File(filePath, bannerImage);
 									multipartFile.transferTo(fileToCreate);

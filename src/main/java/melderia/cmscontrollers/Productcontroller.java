@@ -670,6 +670,10 @@ public class Productcontroller {
 							 String[] fileName = multipartFile.getOriginalFilename().split("\\.");
 							 String extention = fileName[fileName.length - 1];
 							 System.out.println("Extention="+extention);
+							 String mimeType = request.getSession().getServletContext().getMimeType("upload." + extention);
+							 if (mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg")) {
+								 throw new IllegalArgumentException("Unsupported file type: " + extention);
+							 }
 							 String bannerImage = new Date().getTime() + "." + extention; 
 							 File fileToCreate = new File(filePath, bannerImage); 
 							 multipartFile.transferTo(fileToCreate); 
@@ -708,6 +712,10 @@ public class Productcontroller {
 									 String[] fileName = multipartFile.getOriginalFilename().split("\\.");
 									 String extention = fileName[fileName.length - 1];
 									 System.out.println("Extention="+extention);
+									 String mimeType = request.getSession().getServletContext().getMimeType("upload." + extention);
+									 if (mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg")) {
+										 throw new IllegalArgumentException("Unsupported file type: " + extention);
+									 }
 									 String bannerImage = new Date().getTime() + "." + extention; 
 									 File fileToCreate = new File(filePath, bannerImage); 
 									 multipartFile.transferTo(fileToCreate); 
@@ -1074,6 +1082,10 @@ public class Productcontroller {
 							String filePath =request.getSession().getServletContext().getRealPath("cmsdata/img/products/");			
 							String[] fileName = files.getOriginalFilename().split("\\.");
 							String extention = fileName[fileName.length - 1];
+							String mimeType = request.getSession().getServletContext().getMimeType("upload." + extention);
+							if (mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg")) {
+								continue;
+							}
 							String bannerImage = product.getId()+"_"+new Date().getTime()+i + "." + extention;
 							System.out.println("Image Name="+bannerImage);
 							File fileToCreate = new File(filePath, bannerImage); 

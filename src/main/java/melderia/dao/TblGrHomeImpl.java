@@ -59,7 +59,7 @@ public class TblGrHomeImpl implements TblGrHomeDAO {
 		JSONArray dataArr = new JSONArray();
 		try {
 		
-			String querysql="select id as id,title as title,IFNULL(image,'-') as image,section as section,status as status,DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate, description as description from tbl_grhome where section=:section order by updateDate desc";
+			String querysql="select id as id,title as title,IFNULL(image,'-') as image,section as section,status as status,DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate, description as description from tbl_grhome where section=:section order by updateDate desc";
 			
 			Query q=sessionFactory.getCurrentSession().createSQLQuery(querysql);
 			q.setString("section", section);
@@ -78,7 +78,7 @@ public class TblGrHomeImpl implements TblGrHomeDAO {
 		JSONArray dataArr = new JSONArray();
 		try {
 		
-			String querysql="select id as id,title as title,IFNULL(image,'-') as image,section as section,status as status,DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate, description as description from tbl_grhome where true and status='Show' and section=:section order by updateDate desc";
+			String querysql="select id as id,title as title,IFNULL(image,'-') as image,section as section,status as status,DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate, description as description from tbl_grhome where true and status='Show' and section=:section order by updateDate desc";
 			
 			Query q=sessionFactory.getCurrentSession().createSQLQuery(querysql);
 			q.setString("section", section);

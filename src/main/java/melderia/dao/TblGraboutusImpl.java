@@ -50,7 +50,7 @@ public class TblGraboutusImpl implements TblGraboutusDAO {
 		JSONArray dataArr = new JSONArray();
 		try {
 		
-			String querysql="select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate, description as description from tbl_graboutus where page=:page order by updateDate desc";
+			String querysql="select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate, description as description from tbl_graboutus where page=:page order by updateDate desc";
 			
 			Query q=sessionFactory.getCurrentSession().createSQLQuery(querysql);
 			q.setString("page", pagetype);
@@ -69,7 +69,7 @@ public class TblGraboutusImpl implements TblGraboutusDAO {
 		JSONArray dataArr = new JSONArray();
 		try {
 		
-			String querysql="select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate, description as description from tbl_graboutus where page=:page and status='Show' order by updateDate desc";
+			String querysql="select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate, description as description from tbl_graboutus where page=:page and status='Show' order by updateDate desc";
 			
 			Query q=sessionFactory.getCurrentSession().createSQLQuery(querysql);
 			q.setString("page", pagetype);

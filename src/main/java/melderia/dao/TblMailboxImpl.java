@@ -40,7 +40,7 @@ public class TblMailboxImpl implements TblMailboxDAO {
 	public JSONArray maiDatabyId(String domainid) {
 		JSONArray dataArr=new JSONArray();
 		try {
-			String sql="select id as id,domainid as domainid,name as name,email as email,phone as phone,message as message,subject as subject,readStatus as status, IF(DATE_FORMAT(createDate,'%Y-%m-%d')=CURDATE(),CONCAT('Today ',DATE_FORMAT(createDate, '%h:%m %p')),DATE_FORMAT(createDate, '%e %b %h:%m %p')) as mailDate from tbl_mailbox where domainid=:domainid order by updateDate desc";
+			String sql="select id as id,domainid as domainid,name as name,email as email,phone as phone,message as message,subject as subject,readStatus as status, IF(DATE_FORMAT(createDate,'%Y-%m-%d')=CURDATE(),CONCAT('Today ',DATE_FORMAT(createDate, '%h:%i %p')),DATE_FORMAT(createDate, '%e %b %h:%i %p')) as mailDate from tbl_mailbox where domainid=:domainid order by updateDate desc";
 			Query q = sessionFactory.getCurrentSession().createSQLQuery(sql);
 		    q.setParameter("domainid", domainid);
 		    q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);

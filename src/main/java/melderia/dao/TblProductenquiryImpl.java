@@ -46,7 +46,7 @@ public class TblProductenquiryImpl implements TblProductenquiryDAO{
 	public JSONArray prodenquieryData() {
 		JSONArray dataArr=new JSONArray();
 		try {
-			String sql="select id as id,productid as productid,produnctname as productname,username as username,email as email, mobile as mobile,image as image, message as message,DATE_FORMAT(createDate, '%e %b %Y %h:%m %p') as createDate from tbl_productenquiry order by createDate desc";
+			String sql="select id as id,productid as productid,produnctname as productname,username as username,email as email, mobile as mobile,image as image, message as message,DATE_FORMAT(createDate, '%e %b %Y %h:%i %p') as createDate from tbl_productenquiry order by tbl_productenquiry.createDate desc";
 			Query q = sessionFactory.getCurrentSession().createSQLQuery(sql);
 			q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 			List<Map<String, Object>> rows = q.list();

@@ -47,7 +47,7 @@ public class TblcontactImpl implements TblcontactDAO {
 	public JSONArray contactData(String domainid) {
 		JSONArray dataArr=new JSONArray();
 		try {
-			String sql="select IFNULL(address,'-') as address,IFNULL(munit,'-'), IFNULL(hoffice,'-') as hoffice,IFNULL(phone1,'-') as phone1, IFNULL(phone2,'-') as phone2,IFNULL(phone3,'-') as phone3,IFNULL(email1,'-') as email1,IFNULL(email2,'-') as email2,IFNULL(email3,'-') as email3, IFNULL(fburl,'-') as fburl,IFNULL(twiturl,'-') as twiturl,IFNULL(linkedinurl,'-') as linkedinurl from tbl_contactus where domainid=:domainid ";
+			String sql="select IFNULL(address,'-') as address,IFNULL(munit,'-') as munit, IFNULL(hoffice,'-') as hoffice,IFNULL(phone1,'-') as phone1, IFNULL(phone2,'-') as phone2,IFNULL(phone3,'-') as phone3,IFNULL(email1,'-') as email1,IFNULL(email2,'-') as email2,IFNULL(email3,'-') as email3, IFNULL(fburl,'-') as fburl,IFNULL(twiturl,'-') as twiturl,IFNULL(linkedinurl,'-') as linkedinurl from tbl_contactus where domainid=:domainid ";
 			Query q = sessionFactory.getCurrentSession().createSQLQuery(sql);
 			q.setParameter("domainid", domainid);
 			q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);

@@ -49,7 +49,7 @@ public class TblgrapplicationImpl implements TblgrapplicationDAO{
           JSONArray dataArr = new JSONArray();
           try
           {
-          Query q           = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,description  as description,IFNULL(image,'-') as image,status as status, DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate,IFNULL(updateDate,'-') as updatedate from tbl_grapplications order by updateDate desc "+limitClause(limitCond)+" ");
+          Query q           = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,description  as description,IFNULL(image,'-') as image,status as status, DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate,IFNULL(updateDate,'-') as updatedate from tbl_grapplications order by updateDate desc "+limitClause(limitCond)+" ");
           q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
           dataArr    = (JSONArray) new JSONParser().parse(new Gson().toJson(q.list()));
           } catch (Exception e){ System.out.println("Exception=" + e); }
@@ -71,7 +71,7 @@ public class TblgrapplicationImpl implements TblgrapplicationDAO{
           JSONArray dataArr = new JSONArray();
           try
           {
-          Query q           = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,description  as description,IFNULL(image,'-') as image,status as status, DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate,IFNULL(updateDate,'-') as updatedate from tbl_grapplications where status='Show' order by updateDate desc ");
+          Query q           = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,description  as description,IFNULL(image,'-') as image,status as status, DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate,IFNULL(updateDate,'-') as updatedate from tbl_grapplications where status='Show' order by updateDate desc ");
           q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
           dataArr    = (JSONArray) new JSONParser().parse(new Gson().toJson(q.list()));
           } catch (Exception e){ System.out.println("Exception=" + e); }

@@ -62,7 +62,7 @@ public class TblpowderplantImpl implements TblpowderplantDAO{
           JSONArray dataArr = new JSONArray();
           try
           {
-          Query q    = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate, description as description from tbl_powderplant order by updateDate desc");
+          Query q    = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate, description as description from tbl_powderplant order by updateDate desc");
           q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
           dataArr = (JSONArray) new JSONParser().parse(new Gson().toJson(q.list()));
           } catch (Exception e) { System.out.println("Exception=" + e); }
@@ -75,7 +75,7 @@ public class TblpowderplantImpl implements TblpowderplantDAO{
           JSONArray dataArr = new JSONArray();
           try
           {
-            Query q    = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%m %p') as createdate, description as description from tbl_powderplant where status='Show' order by updateDate desc");
+            Query q    = sessionFactory.getCurrentSession().createSQLQuery("select id as id,title as title,IFNULL(image,'-') as image,status as status,DATE_FORMAT(createDate, '%e %b %h:%i %p') as createdate, description as description from tbl_powderplant where status='Show' order by updateDate desc");
             q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
             dataArr = (JSONArray) new JSONParser().parse(new Gson().toJson(q.list()));
           } catch (Exception e) { System.out.println("Exception=" + e); }

@@ -328,8 +328,7 @@ public @ResponseBody String  productenquiry(HttpServletRequest request, HttpServ
 	Demo(response);
 	try{
 		jobj.put("message", "error");
-		// Every failure while saving or mailing is swallowed here, so this endpoint replies
-		// "Success" even when nothing was stored.
+		// "Success" is set only once the enquiry is stored and mailed; any failure leaves "error".
 		try{
 			// Unset fields stay empty strings, so the mail shows blank values instead of "null".
 			String name="",phone="",email="",product="",message="";
@@ -366,12 +365,13 @@ public @ResponseBody String  productenquiry(HttpServletRequest request, HttpServ
 			tblProductenquiryDAO.add(enquiry);
 			// Request values are HTML-escaped because the mail body is built as HTML.
 			String mailContent="Name:- "+HtmlUtils.htmlEscape(name)+"<br /> Email:-"+HtmlUtils.htmlEscape(email)+"<br /> Phone:-"+HtmlUtils.htmlEscape(phone)+"<br />Product:-"+HtmlUtils.htmlEscape(product)+"<br /> Message:-"+HtmlUtils.htmlEscape(message)+"  ";
-			sendmailDAO.Send_Web_product_Enquiry(mailContent);
+			if(sendmailDAO.Send_Web_product_Enquiry(mailContent)){
+				jobj.put("message", "Success");
+			}
 		}
 		catch (Exception e) {
 		
 		}
-		jobj.put("message", "Success");
 		
 	}
 	catch (Exception e) {
@@ -419,17 +419,14 @@ public String domainidfindbyName(HttpServletRequest  request,String domainname){
 		System.out.println("Domain="+domainname);
 		  URL urll = new URL(domainname);
 		
-		  // The authority keeps any port, so "shop.example.com:8080" leaves "com:8080" as the last
-		  // label.
-		  String url2 = urll.getAuthority();
+		  String url2 = urll.getHost();
 		 String[] urls = url2.split("\\.");
 		 System.out.println("Array="+Arrays.asList(urls)+" And length="+urls.length+" And 0th="+urls[0]);
 		 String orgURL= "";
-		 // A three-label host other than www gets its first label replaced by "www". Any other
-		 // host uses its first three labels, and a host with fewer than three labels throws here
-		 // and falls through to the empty result.
-		 if(urls.length==3 && !urls[0].toLowerCase().equalsIgnoreCase("www")){
-			 orgURL="www."+urls[1]+"."+urls[2];  
+		 // "www." plus the host's last two labels, unless the host is already www and three labels
+		 // long; a host with fewer than two labels throws here and falls through to the empty result.
+		 if(urls.length!=3 || !urls[0].toLowerCase().equalsIgnoreCase("www")){
+			 orgURL="www."+urls[urls.length-2]+"."+urls[urls.length-1];  
 		 }else{
 			 orgURL=urls[0]+"."+urls[1]+"."+urls[2]; 
 		 }
