@@ -36,7 +36,7 @@ public class Homepagecontroller {
 	private TblGrHomeDAO tblgrhomeDAO;
 
 	@RequestMapping(value = "homepage",method=RequestMethod.GET)
-	public ModelAndView keyprojects(ModelAndView model,HttpServletRequest request) {
+	public ModelAndView homepage(ModelAndView model,HttpServletRequest request) {
 		try {
 			HttpSession session=request.getSession();
 			

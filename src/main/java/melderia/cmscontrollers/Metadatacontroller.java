@@ -33,7 +33,7 @@ public class Metadatacontroller {
 	@Autowired
 	private DomainpagesDAO domainpageDAO;
 	@Autowired
-	private TblcommonmetaDAO tblcommonpageDAO;
+	private TblcommonmetaDAO tblcommonmetaDAO;
 	@Autowired
 	private TblPagewisemetaDAO tblpagewiseDAO;
 
@@ -88,7 +88,7 @@ public class Metadatacontroller {
 					// Defaults to an empty string so the key exists when the domain has no common
 					// row.
 					mainObject.put("commonmeta", "");
-					TblCommonmetadata commonmeta = tblcommonpageDAO
+					TblCommonmetadata commonmeta = tblcommonmetaDAO
 							.checkData(request.getParameter("domainid").toString().trim());
 					if(commonmeta!=null){
 					mainObject.put("commonmeta", commonmeta.getMetdakeywords());
@@ -190,20 +190,20 @@ public class Metadatacontroller {
 					// write already issued in this request.
 					if (request.getParameter("commonmeta") != null
 							&& request.getParameter("commonmeta").toString().trim().length() > 0) {
-						TblCommonmetadata comdata = tblcommonpageDAO
+						TblCommonmetadata comdata = tblcommonmetaDAO
 								.checkData(request.getParameter("metaCompany").toString().trim());
 						if (comdata != null) {
 							comdata.setDomainid(Integer.parseInt(request.getParameter("metaCompany").toString().trim()));
 							comdata.setMetdakeywords(request.getParameter("commonmeta").toString().trim());
 							comdata.setUpdatedDate(new Date());
-							tblcommonpageDAO.update(comdata);
+							tblcommonmetaDAO.update(comdata);
 						} else {
 							comdata = new TblCommonmetadata();
 							comdata.setDomainid(Integer.parseInt(request.getParameter("metaCompany").toString().trim()));
 							comdata.setMetdakeywords(request.getParameter("commonmeta").toString().trim());
 							comdata.setCreatedDate(new Date());
 							comdata.setUpdatedDate(new Date());
-							tblcommonpageDAO.add(comdata);
+							tblcommonmetaDAO.add(comdata);
 						}
 					}
 					mainObject.put("errormsg", "Success");

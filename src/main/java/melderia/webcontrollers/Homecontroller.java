@@ -63,7 +63,7 @@ private	TblgrapplicationDAO tblgrapplicationDAO;
 @Autowired
 private	TblGraboutusDAO tblGraboutusDAO;
 @Autowired
-private	TblcommonmetaDAO tblcommonpageDAO;
+private	TblcommonmetaDAO tblcommonmetaDAO;
 @Autowired
 private TblPagewisemetaDAO tblpagewiseDAO;
 @Autowired
@@ -253,7 +253,7 @@ public ModelAndView automation(ModelAndView model,HttpServletRequest request) {
  * Lets any origin call these endpoints from a browser and lets browsers cache that permission for
  * 1728000 seconds, which is 20 days.
  */
-public void Demo(HttpServletResponse response){
+public void addCorsHeaders(HttpServletResponse response){
 	response.addHeader("Access-Control-Allow-Origin", "*");
     response.addHeader("Access-Control-Allow-Methods", "POST, GET, OPTIONS, PUT, DELETE, HEAD");
     response.addHeader("Access-Control-Allow-Headers", "X-PINGOTHER, Origin, X-Requested-With, Content-Type, Accept");
@@ -263,7 +263,7 @@ public void Demo(HttpServletResponse response){
 public @ResponseBody String  sendenquiry(HttpServletRequest request, HttpServletResponse response) {
 	JSONObject jobj=new JSONObject();
 	// Set before the try so the headers go out even when the enquiry fails.
-	Demo(response);
+	addCorsHeaders(response);
 	try{
 		
 		jobj.put("message", "error");
@@ -325,7 +325,7 @@ public @ResponseBody String  sendenquiry(HttpServletRequest request, HttpServlet
 @RequestMapping(value = "productenquiry", method = RequestMethod.POST,produces = "application/json")
 public @ResponseBody String  productenquiry(HttpServletRequest request, HttpServletResponse response) {
 	JSONObject jobj=new JSONObject();
-	Demo(response);
+	addCorsHeaders(response);
 	try{
 		jobj.put("message", "error");
 		// "Success" is set only once the enquiry is stored and mailed; any failure leaves "error".
@@ -383,7 +383,7 @@ public @ResponseBody String  productenquiry(HttpServletRequest request, HttpServ
 
 @RequestMapping(value = "/websitesMetaData", method = RequestMethod.POST,produces = "application/json")
 public @ResponseBody String  websitesMetaData(HttpServletRequest request, HttpServletResponse response) {
-	Demo(response);
+	addCorsHeaders(response);
 	JSONObject mainObject=new JSONObject();
 	try{
 	mainObject.put("errormsg", "Error");
@@ -397,7 +397,7 @@ public @ResponseBody String  websitesMetaData(HttpServletRequest request, HttpSe
 		// carries no pageMeta key. Id 0 or below gives "Success" with an empty pageMeta array.
 		if(Integer.parseInt(domainid)>0){
 	   		myArray=tblpagewiseDAO.allPageMeta(domainid);
-	   		TblCommonmetadata cmeta=tblcommonpageDAO.checkData(domainid);
+	   		TblCommonmetadata cmeta=tblcommonmetaDAO.checkData(domainid);
 	   		if(cmeta!=null){
 	   			mainObject.put("commonmeta", cmeta.getMetdakeywords());
 	   		}
@@ -415,22 +415,20 @@ public @ResponseBody String  websitesMetaData(HttpServletRequest request, HttpSe
 public String domainidfindbyName(HttpServletRequest  request,String domainname){
 	String domainid="";
 	try{
-		String url=request.getRequestURL().toString();
 		System.out.println("Domain="+domainname);
-		  URL urll = new URL(domainname);
+		  URL url = new URL(domainname);
 		
-		  String url2 = urll.getHost();
-		 String[] urls = url2.split("\\.");
-		 System.out.println("Array="+Arrays.asList(urls)+" And length="+urls.length+" And 0th="+urls[0]);
+		  String host = url.getHost();
+		 String[] labels = host.split("\\.");
+		 System.out.println("Array="+Arrays.asList(labels)+" And length="+labels.length+" And 0th="+labels[0]);
 		 String orgURL= "";
 		 // "www." plus the host's last two labels, unless the host is already www and three labels
 		 // long; a host with fewer than two labels throws here and falls through to the empty result.
-		 if(urls.length!=3 || !urls[0].toLowerCase().equalsIgnoreCase("www")){
-			 orgURL="www."+urls[urls.length-2]+"."+urls[urls.length-1];  
+		 if(labels.length!=3 || !labels[0].equalsIgnoreCase("www")){
+			 orgURL="www."+labels[labels.length-2]+"."+labels[labels.length-1];  
 		 }else{
-			 orgURL=urls[0]+"."+urls[1]+"."+urls[2]; 
+			 orgURL=labels[0]+"."+labels[1]+"."+labels[2]; 
 		 }
-		 String Mailto="";
 		 if(orgURL.trim().length()>0){
 			 DomainMaster domain=domainmasterDAO.domainDet(orgURL);
 			 if(domain!=null){

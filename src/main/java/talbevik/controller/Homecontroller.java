@@ -1,7 +1,5 @@
 package talbevik.controller;
 
-import java.net.MalformedURLException;
-
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
@@ -445,7 +443,7 @@ public class Homecontroller {
 	// matching does not let it span a "/", so deeper paths never reach this handler.
 	@RequestMapping(value={"sakaproducts/{url}"}, method={RequestMethod.GET})
 	@Transactional
-	public ModelAndView agencyloginlanding(ModelAndView modelMap,HttpServletRequest request,@PathVariable(value="url") String url) throws MalformedURLException
+	public ModelAndView sakaproducts(ModelAndView modelMap,HttpServletRequest request,@PathVariable(value="url") String url)
 	{
 		try
 		{
