@@ -214,7 +214,7 @@ public class Applicationscontroller
             HttpSession session = request.getSession();
             if (session.getAttribute("UID") != null) 
             {
-                JSONArray dataArr = tblgrapplicationDAO.projectData("");
+                JSONArray dataArr = tblgrapplicationDAO.applicationData("");
                 jobj.put("homedata", dataArr);
                 jobj.put("message", "Success");
             }

@@ -56,7 +56,7 @@ public class Mailboxcontroller {
 			HttpSession session = request.getSession();
 			if (session.getAttribute("UID") != null) {
 				if (request.getParameter("domain") != null && request.getParameter("domain").trim().length() > 0) {
-					JSONArray mailData = mailboxDAO.maiDatabyId(request.getParameter("domain").trim());
+					JSONArray mailData = mailboxDAO.mailDataByDomain(request.getParameter("domain").trim());
 					jobj.put("mailData", mailData);
 					jobj.put("message", "Success");
 				}

@@ -61,7 +61,7 @@ public class Powderplantcontroller {
 			HttpSession session = request.getSession();
 			if(session.getAttribute("UID")!=null)
 			{
-				JSONArray dataArr=tblpowderplantDAO.homeData("");
+				JSONArray dataArr=tblpowderplantDAO.powderplantData("");
 				jobj.put("homedata", dataArr);
 				jobj.put("message", "Success");
 			}
@@ -248,9 +248,9 @@ public class Powderplantcontroller {
 				}
 				int startData = (page - 1) * rows;
 				String limitC=" limit "+startData+","+rows;
-				JSONArray dataArr=tblreferncesDAO.projectData("Powder",limitC);
+				JSONArray dataArr=tblreferncesDAO.referenceData("Powder",limitC);
 				jobj.put("referenceList", dataArr);
-				JSONArray countArr=tblreferncesDAO.projectData("Powder","");
+				JSONArray countArr=tblreferncesDAO.referenceData("Powder","");
 				jobj.put("totalCount", countArr.size());
 				jobj.put("page", page);
 				jobj.put("rows", rows);

@@ -635,9 +635,9 @@ public class Productcontroller {
 				}
 				int startData=(page-1)*rows;
 				String limitC=" limit "+startData+","+rows;
-                JSONArray dataArr=tblpproductcatDAO.projectData(request.getParameter("domain").trim(),limitC);
+                JSONArray dataArr=tblpproductcatDAO.categoryData(request.getParameter("domain").trim(),limitC);
                 jobj.put("productList", dataArr);
-                JSONArray countArr=tblpproductcatDAO.projectData(request.getParameter("domain").trim(),"");
+                JSONArray countArr=tblpproductcatDAO.categoryData(request.getParameter("domain").trim(),"");
                 jobj.put("totalCount", countArr.size());
                 jobj.put("page", page);
                 jobj.put("rows", rows);
@@ -1147,9 +1147,9 @@ public class Productcontroller {
     				}
 				}
 				String limitC=" limit "+startData+","+rows;
-                JSONArray dataArr=tblproductlistDAO.projectData(whereCond,limitC);
+                JSONArray dataArr=tblproductlistDAO.productData(whereCond,limitC);
                 jobj.put("productList", dataArr);
-                JSONArray countArr=tblproductlistDAO.projectData(whereCond,"");
+                JSONArray countArr=tblproductlistDAO.productData(whereCond,"");
                 jobj.put("totalCount", countArr.size());
                 jobj.put("page", page);
                 jobj.put("rows", rows);
@@ -1207,7 +1207,7 @@ public class Productcontroller {
 						for (String st : str) {
 							TblProducts product = tblproductlistDAO.checkById(st.trim());
 							if (product != null) {
-								List<TblProductimage>prodimg=tblproductimageDAO.chekbyCategory(product.getId().toString());
+								List<TblProductimage>prodimg=tblproductimageDAO.checkByProduct(product.getId().toString());
 								if(prodimg.size()>0)
 								{
 											for(TblProductimage tblProductimage:prodimg)

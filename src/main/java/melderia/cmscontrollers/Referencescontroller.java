@@ -64,9 +64,9 @@ public class Referencescontroller {
 				}
 				int startData = (page - 1) * rows;
 				String limitC=" limit "+startData+","+rows;
-				JSONArray dataArr=tblreferncesDAO.projectData("Granual",limitC);
+				JSONArray dataArr=tblreferncesDAO.referenceData("Granual",limitC);
 				jobj.put("referenceList", dataArr);
-				JSONArray countArr=tblreferncesDAO.projectData("Granual","");
+				JSONArray countArr=tblreferncesDAO.referenceData("Granual","");
 				jobj.put("totalCount", countArr.size());
 				jobj.put("page", page);
 				jobj.put("rows", rows);

@@ -62,13 +62,13 @@ public class GalleryImpl implements GalleryDAO{
 	}
  
 	@Override
-	public void add(TblGallery album) {
-		sessionFactory.getCurrentSession().save(album);
+	public void add(TblGallery gallery) {
+		sessionFactory.getCurrentSession().save(gallery);
 	}         
      
 	@Override
-	public void update(TblGallery album) {
-		sessionFactory.getCurrentSession().update(album);
+	public void update(TblGallery gallery) {
+		sessionFactory.getCurrentSession().update(gallery);
 	}   
 	
    /**
@@ -83,8 +83,8 @@ public class GalleryImpl implements GalleryDAO{
 	
 	
 	@Override
-	public void delete(TblGallery album) {
-		sessionFactory.getCurrentSession().delete(album);
+	public void delete(TblGallery gallery) {
+		sessionFactory.getCurrentSession().delete(gallery);
 	}
 	
 	
@@ -94,7 +94,7 @@ public class GalleryImpl implements GalleryDAO{
 	 * array.
 	 */
 	@Override  
-	public JSONArray galleryData(String domainid,String id,String start) {
+	public JSONArray galleryData(String domainid,String albumid,String start) {
 	JSONArray myArray = new JSONArray(); 
 	try { 
 		
@@ -102,7 +102,7 @@ public class GalleryImpl implements GalleryDAO{
 		// The domain clause is always present, so domainid is always bound. albumid is bound only
 		// under the same check that adds its clause, and the two checks must stay in step.
 		String queryC=" and alb.domainid=:domainid ";
-		if(id!=null && id.trim().length()>0)
+		if(albumid!=null && albumid.trim().length()>0)
 			queryC=queryC+" and gal.albumid=:albumid ";
 		  
 		// A missing creation date comes back as "-". The author name joins first and last name
@@ -111,8 +111,8 @@ public class GalleryImpl implements GalleryDAO{
 		
 		Query q = sessionFactory.getCurrentSession().createSQLQuery(querysql);
 		q.setString("domainid", domainid);
-		if(id!=null && id.trim().length()>0)
-			q.setString("albumid", id);
+		if(albumid!=null && albumid.trim().length()>0)
+			q.setString("albumid", albumid);
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		
 		
@@ -132,24 +132,24 @@ public class GalleryImpl implements GalleryDAO{
 	
 	
 	/**
-	 * Same query without paging: every image of the domain, or of one album when id is non-blank.
+	 * Same query without paging: every image of the domain, or of one album when albumid is non-blank.
 	 */
 	@Override  
-	public JSONArray galleryData(String domainid,String id) {
+	public JSONArray galleryData(String domainid,String albumid) {
 	JSONArray myArray = new JSONArray(); 
 	try {  
 		
 
 		String queryC=" and alb.domainid=:domainid ";
-		if(id!=null && id.trim().length()>0)
+		if(albumid!=null && albumid.trim().length()>0)
 			queryC=queryC+" and gal.albumid=:albumid ";
 		 
 		String querysql ="select alb.id as albumid,gal.id as id,alb.domainid as domainid,alb.albumname as albumname,alb.status as status,IFNULL(gal.createdDate,'-') as createddate, CONCAT_WS(' ',puser.fname,puser.lname) as createdBy,puser.category as category,gal.image as image from tbl_album alb,tbl_gallery gal,tbl_portaluser puser where alb.id=gal.albumid and alb.createdBy=puser.uid and gal.imgtype='Image' "+queryC+" order by gal.createdDate desc";
 		
 		Query q = sessionFactory.getCurrentSession().createSQLQuery(querysql);
 		q.setString("domainid", domainid);
-		if(id!=null && id.trim().length()>0)
-			q.setString("albumid", id);
+		if(albumid!=null && albumid.trim().length()>0)
+			q.setString("albumid", albumid);
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		  
 		
@@ -169,21 +169,21 @@ public class GalleryImpl implements GalleryDAO{
 	 * Video version with pages of 8 rows, so start "16" returns rows 17 to 24.
 	 */
 	@Override  
-	public JSONArray videogalleryData(String domainid,String id,String start) {
+	public JSONArray videogalleryData(String domainid,String albumid,String start) {
 	JSONArray myArray = new JSONArray(); 
 	try {
 		
 
 		String queryC=" and alb.domainid=:domainid ";
-		if(id!=null && id.trim().length()>0)
+		if(albumid!=null && albumid.trim().length()>0)
 			queryC=queryC+" and gal.albumid=:albumid ";
 		
 		String querysql ="select alb.id as albumid,gal.id as id,alb.domainid as domainid,alb.albumname as albumname,alb.status as status,IFNULL(gal.createdDate,'-') as createddate, CONCAT_WS(' ',puser.fname,puser.lname) as createdBy,puser.category as category,gal.image as image from tbl_album alb,tbl_gallery gal,tbl_portaluser puser where alb.id=gal.albumid and alb.createdBy=puser.uid and gal.imgtype='Video' "+queryC+" order by gal.createdDate desc";
 		
 		Query q = sessionFactory.getCurrentSession().createSQLQuery(querysql);
 		q.setString("domainid", domainid);
-		if(id!=null && id.trim().length()>0)
-			q.setString("albumid", id);
+		if(albumid!=null && albumid.trim().length()>0)
+			q.setString("albumid", albumid);
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		
 		
@@ -203,21 +203,21 @@ public class GalleryImpl implements GalleryDAO{
 	 * Every video of the domain, or of one album, unpaged.
 	 */
 	@Override  
-	public JSONArray videogalleryData(String domainid,String id) {
+	public JSONArray videogalleryData(String domainid,String albumid) {
 	JSONArray myArray = new JSONArray(); 
 	try {
 		
 
 		String queryC=" and alb.domainid=:domainid ";
-		if(id!=null && id.trim().length()>0)
+		if(albumid!=null && albumid.trim().length()>0)
 			queryC=queryC+" and gal.albumid=:albumid ";
 		
 		String querysql ="select alb.id as albumid,gal.id as id,alb.domainid as domainid,alb.albumname as albumname,alb.status as status,IFNULL(gal.createdDate,'-') as createddate, CONCAT_WS(' ',puser.fname,puser.lname) as createdBy,puser.category as category,gal.image as image from tbl_album alb,tbl_gallery gal,tbl_portaluser puser where alb.id=gal.albumid and alb.createdBy=puser.uid and gal.imgtype='Video' "+queryC+" order by gal.createdDate desc";
 		
 		Query q = sessionFactory.getCurrentSession().createSQLQuery(querysql);
 		q.setString("domainid", domainid);
-		if(id!=null && id.trim().length()>0)
-			q.setString("albumid", id);
+		if(albumid!=null && albumid.trim().length()>0)
+			q.setString("albumid", albumid);
 		q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 		   
 		

@@ -14,6 +14,6 @@ public interface TblMailboxDAO {
 	
 	public TblMailbox mailDataById(String id);
 	
-	public JSONArray maiDatabyId(String domainid);
+	public JSONArray mailDataByDomain(String domainid);
 
 }

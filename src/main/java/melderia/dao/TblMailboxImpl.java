@@ -37,7 +37,7 @@ public class TblMailboxImpl implements TblMailboxDAO {
 	}
 
 	@Override
-	public JSONArray maiDatabyId(String domainid) {
+	public JSONArray mailDataByDomain(String domainid) {
 		JSONArray dataArr=new JSONArray();
 		try {
 			String sql="select id as id,domainid as domainid,name as name,email as email,phone as phone,message as message,subject as subject,readStatus as status, IF(DATE_FORMAT(createDate,'%Y-%m-%d')=CURDATE(),CONCAT('Today ',DATE_FORMAT(createDate, '%h:%i %p')),DATE_FORMAT(createDate, '%e %b %h:%i %p')) as mailDate from tbl_mailbox where domainid=:domainid order by updateDate desc";

@@ -14,5 +14,5 @@ public interface TblProductimageDAO {
 	
 	public TblProductimage checkById(String id);
 	
-	public List<TblProductimage> chekbyCategory(String catid);
+	public List<TblProductimage> checkByProduct(String productid);
 }

@@ -41,9 +41,9 @@ public class TblProductimageImpl implements TblProductimageDAO {
 	}
 
 	@Override
-	public List<TblProductimage> chekbyCategory(String catid) {
+	public List<TblProductimage> checkByProduct(String productid) {
 		return sessionFactory.getCurrentSession()
-				.createQuery("from TblProductimage where productid=:catid ").setString("catid", catid).list();
+				.createQuery("from TblProductimage where productid=:productid ").setString("productid", productid).list();
 	}
 
 }

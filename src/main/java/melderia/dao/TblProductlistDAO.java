@@ -17,5 +17,5 @@ public interface TblProductlistDAO {
 	
 	public List<TblProducts> listBycondition(String whereCond);
 	
-	public  JSONArray projectData(String whereCond,String limitCond);
+	public  JSONArray productData(String whereCond,String limitCond);
 }

@@ -54,7 +54,7 @@ public class TblProductlistImpl implements TblProductlistDAO {
 	}
 	
 	@Override
-	public  JSONArray projectData(String whereCond,String limitCond){
+	public  JSONArray productData(String whereCond,String limitCond){
 		JSONArray dataArr=new JSONArray();
 		try {
 			String sql="select prod.id as id,prod.domainid as domainid,catid as catid,prodtitle as prodtitle,IFNULL(brand,'') as brand,IFNULL(driven,'') as driven,IFNULL(design,'') as design, IFNULL(capacity,'') as capacity,IFNULL(agarde,'') as agarde,IFNULL(bmaterial,'') as bmaterial,IFNULL(mtemp,'') as mtemp,IFNULL(powerw,'') as powerw,IFNULL(weight,'') as weight,IFNULL(bcast,'') as bcast,IFNULL(diameter,'') as diameter,IFNULL(feedrate,'') as feedrate,IFNULL(workpres,'') as workpres, IFNULL(fuel,'') as fuel,IFNULL(ibr,'') as ibr,IFNULL(filter,'') as filter,IFNULL(usecase,'') as usecase,IFNULL(form,'') as form,IFNULL(gstand,'') as gstand,if(LENGTH(description) > 0,strip_tags(TRIM(REPLACE(description,'\r\n', ''))), '') as description,IFNULL(description,'') as orgdescription,status as status, IFNULL(image,'noimg.png') as image,IFNULL(image,'noimg.png') as imgurl, IFNULL(fueltype,'') as fueltype,IFNULL(filterrate,'') as filterrate,IFNULL(dustemision,'') as dustemision,IFNULL(compair,'') as compair,IFNULL(dischargeorient,'') as dischargeorient,IFNULL(presuresuction,'') as presuresuction,IFNULL(gastemp,'') as gastemp, IFNULL(nozalmaterial,'') as nozalmaterial,IFNULL(liquidgas,'') as liquidgas,IFNULL(bulbtemp,'') as bulbtemp  from tbl_products prod Left Join tbl_productimage pimg on prod.id=pimg.productid  where true and "+whereCond+" group by prod.id order by prod.updateDate desc "+limitCond+" ";

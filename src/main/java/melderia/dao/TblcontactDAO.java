@@ -9,7 +9,7 @@ public interface TblcontactDAO {
 
 	public void update(TblContactus data);
 	
-	public TblContactus checkData(String id);
+	public TblContactus checkData(String domainid);
 	
 	public  JSONArray contactData(String domainid);
 }

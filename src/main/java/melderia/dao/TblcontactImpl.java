@@ -38,9 +38,9 @@ public class TblcontactImpl implements TblcontactDAO {
 	}
 
 	@Override
-	public TblContactus checkData(String id) {
+	public TblContactus checkData(String domainid) {
 		return (TblContactus) sessionFactory.getCurrentSession()
-				.createQuery(" from TblContactus where domainid=:domainid ").setString("domainid", id).uniqueResult();
+				.createQuery(" from TblContactus where domainid=:domainid ").setString("domainid", domainid).uniqueResult();
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ public interface TblgrapplicationDAO {
 	
 	public TblGrapplications checkById(String id);
 	
-	public  JSONArray projectData(String domainid);
+	public  JSONArray applicationData(String limitCond);
 	
 	public  JSONArray applicationDataFront();
 	

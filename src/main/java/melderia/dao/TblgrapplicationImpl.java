@@ -44,7 +44,7 @@ public class TblgrapplicationImpl implements TblgrapplicationDAO{
 	}
         
          @Override
-        public JSONArray projectData(String limitCond)
+        public JSONArray applicationData(String limitCond)
         {
           JSONArray dataArr = new JSONArray();
           try

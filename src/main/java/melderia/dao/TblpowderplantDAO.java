@@ -12,6 +12,6 @@ public interface TblpowderplantDAO {
     public void delete(TblPowderplant data);
     public TblPowderplant checkbyId(String id);
     public List<TblPowderplant> dataList(String cond);
-    public JSONArray homeData(String cond);
+    public JSONArray powderplantData(String cond);
     public JSONArray powderplantDataFront(String domainid);
 }

@@ -57,7 +57,7 @@ public class TblpowderplantImpl implements TblpowderplantDAO{
         }
  
         @Override
-        public JSONArray homeData(String cond)
+        public JSONArray powderplantData(String cond)
         {
           JSONArray dataArr = new JSONArray();
           try

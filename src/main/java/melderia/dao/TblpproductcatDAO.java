@@ -12,5 +12,5 @@ public interface TblpproductcatDAO {
     public void delete(TblProductcategory data);
     public TblProductcategory checkById(String id);
     public List<TblProductcategory> allCategories(String domainid);
-    public JSONArray projectData(String domainid,String limitCond);
+    public JSONArray categoryData(String domainid,String limitCond);
 }

@@ -62,7 +62,7 @@ public class TblpproductcatImpl implements TblpproductcatDAO{
         }
         
         @Override
-        public JSONArray projectData(String domainid,String limitCond)
+        public JSONArray categoryData(String domainid,String limitCond)
         {
           JSONArray dataArr = new JSONArray();
           try

@@ -9,6 +9,6 @@ public interface TblreferncesDAO {
     public void update(TblReferences data);
     public void delete(TblReferences data);
     public TblReferences checkById(String id);
-    public JSONArray projectData(String domainid,String limitCond);
-    public JSONArray referenceDataFront(String domainid);
+    public JSONArray referenceData(String page,String limitCond);
+    public JSONArray referenceDataFront(String page);
 }

@@ -44,20 +44,20 @@ public class TblreferncesImpl implements TblreferncesDAO{
 	}
 
     @Override
-        public JSONArray projectData(String domainid,String limitCond)
+        public JSONArray referenceData(String page,String limitCond)
         {
           JSONArray dataArr = new JSONArray();
           try
           {
           String cond ="";
-          if(domainid.trim().length()>0)
+          if(page.trim().length()>0)
           {
            cond = " and page=:page ";
           }
           Query q           = sessionFactory.getCurrentSession().createSQLQuery("select id as id,location as installat,capacity as capacity,operating as oprcapacity,status as status, IFNULL(createDate,'-') as insertdate,IFNULL(updateDate,'-') as updatedate from tbl_references where true "+cond+" order by updateDate desc "+limitClause(limitCond)+" ");
           if(cond.length()>0)
           {
-           q.setParameter("page", domainid);
+           q.setParameter("page", page);
           }
           q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
           dataArr           = (JSONArray) new JSONParser().parse(new Gson().toJson(q.list()));
@@ -75,13 +75,13 @@ public class TblreferncesImpl implements TblreferncesDAO{
         }
         
         @Override
-        public JSONArray referenceDataFront(String domainid)
+        public JSONArray referenceDataFront(String page)
         {
           JSONArray dataArr = new JSONArray();
           try
           {
            String cond ="";
-           if(domainid.trim().length()>0)
+           if(page.trim().length()>0)
            {
             cond = " and page=:page ";
            }
@@ -89,7 +89,7 @@ public class TblreferncesImpl implements TblreferncesDAO{
            Query q           = sessionFactory.getCurrentSession().createSQLQuery("select id as id,location as installat,capacity as capacity,operating as oprcapacity,status as status, IFNULL(createDate,'-') as insertdate,IFNULL(updateDate,'-') as updatedate from tbl_references where true and status='Show' "+cond+" order by updateDate desc ");
            if(cond.length()>0)
            {
-            q.setParameter("page", domainid);
+            q.setParameter("page", page);
            }
            q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
            dataArr           = (JSONArray) new JSONParser().parse(new Gson().toJson(q.list()));
