@@ -92,7 +92,7 @@ public class Applicationscontroller
 
                             // An empty original file name means no file was chosen. On add the
                             // image then stays unset, and on edit the stored image is kept.
-                            if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length() > 0)
+                            if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length() > 0)
                             {
                                System.out.println("In File Upload");
                                String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/applications/");
@@ -150,7 +150,7 @@ public class Applicationscontroller
 
                                 if(application != null)
                                 {
-                                     if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length() > 0)
+                                     if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length() > 0)
                                     {
                                        System.out.println("In File Upload");
                                        String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/applications/");

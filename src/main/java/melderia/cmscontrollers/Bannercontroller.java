@@ -87,7 +87,7 @@ public class Bannercontroller
 
                         // An empty original file name means no file was chosen. The image is then
                         // left unset on add and unchanged on update.
-                        if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length() > 0)
+                        if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length() > 0)
                         {
                            System.out.println("In File Upload");
                            String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/Banners/");
@@ -168,7 +168,7 @@ public class Bannercontroller
                             if(banner != null)
                             {
                                 
-                                if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length() > 0)
+                                if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length() > 0)
                                 {
                                    System.out.println("In File Upload");
                                    String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/Banners/");
@@ -330,17 +330,17 @@ public class Bannercontroller
             {
                 // Deletion also needs a "domainid" parameter for the renumbering below. Without it
                 // the handler throws before anything is deleted and answers "error".
-                if(request.getParameter("bannerid") != null && request.getParameter("bannerid").toString().trim().length() > 0)
+                if(request.getParameter("bannerid") != null && request.getParameter("bannerid").trim().length() > 0)
                 {
                     String imagename = "";
-                    TblBanners banner = tblbannerDAO.checkBannerById(request.getParameter("bannerid").toString().trim());
+                    TblBanners banner = tblbannerDAO.checkBannerById(request.getParameter("bannerid").trim());
                     if(banner != null)
                     {
                         if(banner.getBannerimage() != null)
                             imagename = banner.getBannerimage().trim();
 
                         // Shift the banners that follow the deleted one up by one position
-                        List<TblBanners> delSeqList = tblbannerDAO.delsequenceList(request.getParameter("domainid").toString().trim(),banner.getSequenceno().toString());
+                        List<TblBanners> delSeqList = tblbannerDAO.delsequenceList(request.getParameter("domainid").trim(),banner.getSequenceno().toString());
                         if(delSeqList.size() > 0)
                         {
                             TblBanners delbanner = null;

@@ -84,33 +84,33 @@ public class Gallerycontroller {
 				// thrown exception or an unknown "modgaltype" leaves "Error".
 				mainObject.put("errormsg", "Error");
 
-				if (request.getParameter("banCompany") != null && request.getParameter("banCompany").toString().trim().length() > 0) {
+				if (request.getParameter("banCompany") != null && request.getParameter("banCompany").trim().length() > 0) {
 
-					if (request.getParameter("modgaltype") != null && request.getParameter("modgaltype").toString().trim().equalsIgnoreCase("Image")) {
+					if (request.getParameter("modgaltype") != null && request.getParameter("modgaltype").trim().equalsIgnoreCase("Image")) {
 
 						// This stays 0 when "modalbum" names no existing album, and the gallery
 						// rows below are then stored with album id 0.
 						int albumid = 0;
 
-						if (request.getParameter("albumnew") != null && request.getParameter("albumnew").toString().trim().length() > 0) {
+						if (request.getParameter("albumnew") != null && request.getParameter("albumnew").trim().length() > 0) {
 
 							// If an album comes back for this domain, name and type, its id is
 							// reused. Otherwise a new album is created with those same values.
-							TblAlbum album = albumDAO.checkalbum(request.getParameter("banCompany").toString(), request.getParameter("albumnew").toString(), request.getParameter("modgaltype").toString().trim());
+							TblAlbum album = albumDAO.checkalbum(request.getParameter("banCompany"), request.getParameter("albumnew"), request.getParameter("modgaltype").trim());
 
 							if (album != null) {
 								albumid = album.getId();
 							} else {
 								album = new TblAlbum();
-								album.setAlbumname(request.getParameter("albumnew").toString().trim());
-								album.setAlbumtype(request.getParameter("modgaltype").toString().trim());
+								album.setAlbumname(request.getParameter("albumnew").trim());
+								album.setAlbumtype(request.getParameter("modgaltype").trim());
 								album.setCreatedBy(httpsession.getAttribute("UID").toString());
 								// "banCompany" must parse as an int. Non-numeric input throws
 								// before the album is added.
-								album.setDomainid(Integer.parseInt(request.getParameter("banCompany").toString().trim()));
+								album.setDomainid(Integer.parseInt(request.getParameter("banCompany").trim()));
 								// "modstatus" is required only when a new album is created. If it
 								// is missing, the call throws and the response keeps "Error".
-								album.setStatus(request.getParameter("modstatus").toString().trim());
+								album.setStatus(request.getParameter("modstatus").trim());
 								album.setCreatedDate(new Date());
 								album.setUpdatedDate(new Date());
 								albumDAO.add(album);
@@ -136,7 +136,7 @@ public class Gallerycontroller {
 
 								// File inputs sent with no filename are ignored and do not advance
 								// the counter.
-								if (uploadedFile.getOriginalFilename() != null && uploadedFile.getOriginalFilename().toString().length() > 0) {
+								if (uploadedFile.getOriginalFilename() != null && uploadedFile.getOriginalFilename().length() > 0) {
 
 									System.out.println("In File Upload=" + uploadedFile.getOriginalFilename());
 
@@ -150,7 +150,7 @@ public class Gallerycontroller {
 
 									System.out.println("Extention=" + extention);
 
-									int domainId = Integer.parseInt(request.getParameter("banCompany").toString().trim());
+									int domainId = Integer.parseInt(request.getParameter("banCompany").trim());
 
 									// The stored name is the domain id, an underscore, the
 									// millisecond time and the counter appended as digits rather
@@ -173,11 +173,11 @@ public class Gallerycontroller {
 									File fileToCreate = new File(filePath, bannerImage);
 									uploadedFile.transferTo(fileToCreate);
 
-									gallery.setImgtype(request.getParameter("modgaltype").toString().trim());
+									gallery.setImgtype(request.getParameter("modgaltype").trim());
 									gallery.setImage("galleryimages/" + bannerImage);
 									gallery.setAlbumid(albumid);
 									gallery.setCreatedBy(httpsession.getAttribute("UID").toString());
-									gallery.setDomainid(Integer.parseInt(request.getParameter("banCompany").toString().trim()));
+									gallery.setDomainid(Integer.parseInt(request.getParameter("banCompany").trim()));
 									gallery.setCreatedDate(new Date());
 									gallery.setUpdatedDate(new Date());
 									galleryDAO.add(gallery);
@@ -196,23 +196,23 @@ public class Gallerycontroller {
 						// happens even if every file was skipped or no album was found and albumid
 						// stayed 0.
 						mainObject.put("errormsg", "Success");
-					} else if (request.getParameter("modgaltype") != null && request.getParameter("modgaltype").toString().trim().equalsIgnoreCase("Video")) {
+					} else if (request.getParameter("modgaltype") != null && request.getParameter("modgaltype").trim().equalsIgnoreCase("Video")) {
 						
 						int albumid = 0;
 
-						if (request.getParameter("albumnew") != null && request.getParameter("albumnew").toString().trim().length() > 0) {
+						if (request.getParameter("albumnew") != null && request.getParameter("albumnew").trim().length() > 0) {
 
-							TblAlbum album = albumDAO.checkalbum(request.getParameter("banCompany").toString(), request.getParameter("albumnew").toString(), request.getParameter("modgaltype").toString().trim());
+							TblAlbum album = albumDAO.checkalbum(request.getParameter("banCompany"), request.getParameter("albumnew"), request.getParameter("modgaltype").trim());
 
 							if (album != null) {
 								albumid = album.getId();
 							} else {
 								album = new TblAlbum();
-								album.setAlbumname(request.getParameter("albumnew").toString().trim());
-								album.setAlbumtype(request.getParameter("modgaltype").toString().trim());
+								album.setAlbumname(request.getParameter("albumnew").trim());
+								album.setAlbumtype(request.getParameter("modgaltype").trim());
 								album.setCreatedBy(httpsession.getAttribute("UID").toString());
-								album.setDomainid(Integer.parseInt(request.getParameter("banCompany").toString().trim()));
-								album.setStatus(request.getParameter("modstatus").toString().trim());
+								album.setDomainid(Integer.parseInt(request.getParameter("banCompany").trim()));
+								album.setStatus(request.getParameter("modstatus").trim());
 								album.setCreatedDate(new Date());
 								album.setUpdatedDate(new Date());
 								albumDAO.add(album);
@@ -226,21 +226,21 @@ public class Gallerycontroller {
 							}
 						}
 						
-						if(request.getParameter("banvideo") != null && request.getParameter("banvideo").toString().trim().length() > 0){
+						if(request.getParameter("banvideo") != null && request.getParameter("banvideo").trim().length() > 0){
 							
 							// Each comma-separated entry is stored exactly as sent and is not
 							// trimmed, so "a, b" stores " b". Empty entries between commas are
 							// stored as empty strings.
-							String[] videoUrls = request.getParameter("banvideo").toString().trim().split(",");
+							String[] videoUrls = request.getParameter("banvideo").trim().split(",");
 							
 							for(String videoUrl : videoUrls){
 								TblGallery gallery = new TblGallery();
 								
-								gallery.setImgtype(request.getParameter("modgaltype").toString().trim());
+								gallery.setImgtype(request.getParameter("modgaltype").trim());
 								gallery.setImage(videoUrl);
 								gallery.setAlbumid(albumid);
 								gallery.setCreatedBy(httpsession.getAttribute("UID").toString());
-								gallery.setDomainid(Integer.parseInt(request.getParameter("banCompany").toString().trim()));
+								gallery.setDomainid(Integer.parseInt(request.getParameter("banCompany").trim()));
 								gallery.setCreatedDate(new Date());
 								gallery.setUpdatedDate(new Date());
 								galleryDAO.add(gallery);
@@ -280,11 +280,11 @@ public class Gallerycontroller {
 
 				mainObject.put("errormsg", "Error");
 
-				if (request.getParameter("domainid") != null && request.getParameter("domainid").toString().trim().length() > 0) {
+				if (request.getParameter("domainid") != null && request.getParameter("domainid").trim().length() > 0) {
 
 					JSONArray myArray = new JSONArray();
 
-					List<TblAlbum> albumList = albumDAO.albumList(request.getParameter("domainid").toString().trim());
+					List<TblAlbum> albumList = albumDAO.albumList(request.getParameter("domainid").trim());
 
 					if (albumList.size() > 0) {
 						for (TblAlbum album : albumList) {
@@ -321,22 +321,20 @@ public class Gallerycontroller {
 			HttpSession httpSession = request.getSession();
 			if (httpSession.getAttribute("UID") != null) {
 
-				if (request.getParameter("domainid") != null && request.getParameter("domainid").toString().trim().length() > 0) {
+				if (request.getParameter("domainid") != null && request.getParameter("domainid").trim().length() > 0) {
 
 					mainObject.put("errormsg", "Error");
-
-					String startData = "";
 
 					// The first call without a start returns the whole list and is used only for
 					// the total count. The second call with "paginationStart" returns the page.
 					// "albumid", "paginationStart" and "paginationEnd" are all required, and a
 					// missing or non-numeric one leaves "Error".
-					JSONArray ListCount = albumDAO.imageGalleryalbum(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim());
+					JSONArray ListCount = albumDAO.imageGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
 
 					mainObject.put("totalBanner", ListCount.size());
-					startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart").toString()));
+					String startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart")));
 
-					JSONArray myArray = albumDAO.imageGalleryalbum(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim(), request.getParameter("paginationStart").toString());
+					JSONArray myArray = albumDAO.imageGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim(), startData);
 
 					mainObject.put("imagealbumList", myArray);
 
@@ -375,20 +373,18 @@ public class Gallerycontroller {
 			HttpSession httpSession = request.getSession();
 			if (httpSession.getAttribute("UID") != null) {
 
-				if (request.getParameter("domainid") != null && request.getParameter("domainid").toString().trim().length() > 0) {
+				if (request.getParameter("domainid") != null && request.getParameter("domainid").trim().length() > 0) {
 
 					mainObject.put("errormsg", "Error");
 
-					String startData = "";
-
 					// This mirrors the image album listing, clamping paginationEnd and returning a
 					// one-based paginationStart. Results go under the same "imagealbumList" key.
-					JSONArray ListCount = albumDAO.videoGalleryalbum(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim());
+					JSONArray ListCount = albumDAO.videoGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
 
 					mainObject.put("totalBanner", ListCount.size());
-					startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart").toString()));
+					String startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart")));
 
-					JSONArray myArray = albumDAO.videoGalleryalbum(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim(), request.getParameter("paginationStart").toString());
+					JSONArray myArray = albumDAO.videoGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim(), startData);
 
 					mainObject.put("imagealbumList", myArray);
 
@@ -425,17 +421,15 @@ public class Gallerycontroller {
 				mainObject.put("errormsg", "Error");
 				// Both "domainid" and "albumid" must be non-blank here. Otherwise the response
 				// stays "Error".
-				if (request.getParameter("domainid") != null && request.getParameter("domainid").toString().trim().length() > 0 && request.getParameter("albumid") != null && request.getParameter("albumid").toString().trim().length() > 0) {
+				if (request.getParameter("domainid") != null && request.getParameter("domainid").trim().length() > 0 && request.getParameter("albumid") != null && request.getParameter("albumid").trim().length() > 0) {
 
-					String startData = "";
-
-					JSONArray myData = galleryDAO.galleryData(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim());
+					JSONArray myData = galleryDAO.galleryData(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
 
 					mainObject.put("totalBanner", myData.size());
 
-					startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart").toString()));
+					String startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart")));
 
-					JSONArray myArray = galleryDAO.galleryData(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim(), request.getParameter("paginationStart").toString());
+					JSONArray myArray = galleryDAO.galleryData(request.getParameter("domainid").trim(), request.getParameter("albumid").trim(), startData);
 
 					mainObject.put("imagealbumList", myArray);
 
@@ -467,17 +461,15 @@ public class Gallerycontroller {
 			if (httpSession.getAttribute("UID") != null) {
 
 				mainObject.put("errormsg", "Error");
-				if (request.getParameter("domainid") != null && request.getParameter("domainid").toString().trim().length() > 0 && request.getParameter("albumid") != null && request.getParameter("albumid").toString().trim().length() > 0) {
+				if (request.getParameter("domainid") != null && request.getParameter("domainid").trim().length() > 0 && request.getParameter("albumid") != null && request.getParameter("albumid").trim().length() > 0) {
 
-					String startData = "";
-
-					JSONArray myData = galleryDAO.videogalleryData(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim());
+					JSONArray myData = galleryDAO.videogalleryData(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
 
 					mainObject.put("totalBanner", myData.size());
 
-					startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart").toString()));
+					String startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart")));
 
-					JSONArray myArray = galleryDAO.videogalleryData(request.getParameter("domainid").toString().trim(), request.getParameter("albumid").toString().trim(), request.getParameter("paginationStart").toString());
+					JSONArray myArray = galleryDAO.videogalleryData(request.getParameter("domainid").trim(), request.getParameter("albumid").trim(), startData);
 
 					mainObject.put("imagealbumList", myArray);
 
@@ -513,9 +505,9 @@ public class Gallerycontroller {
 
 				mainObject.put("errormsg", "Error");
 
-				if (request.getParameter("domainid") != null && request.getParameter("domainid").toString().trim().length() > 0) {
+				if (request.getParameter("domainid") != null && request.getParameter("domainid").trim().length() > 0) {
 
-					myArray = albumDAO.allalbumbytype(request.getParameter("domainid").toString().trim(), request.getParameter("type").toString().trim());
+					myArray = albumDAO.allalbumbytype(request.getParameter("domainid").trim(), request.getParameter("type").trim());
 
 					// "typeList" is left out entirely when no albums match, yet "Success" is still
 					// returned, so callers must treat a missing key as empty.
@@ -548,11 +540,11 @@ public class Gallerycontroller {
 
 				mainObject.put("errormsg", "Error");
 
-				if (request.getParameter("albumid") != null && request.getParameter("albumid").toString().trim().length() > 0) {
+				if (request.getParameter("albumid") != null && request.getParameter("albumid").trim().length() > 0) {
 
 					// The "albumid" value is passed to checkimage, and only the single gallery row
 					// it returns is deleted. No file on disk is touched here.
-					TblGallery galery = galleryDAO.checkimage(request.getParameter("albumid").toString().trim());
+					TblGallery galery = galleryDAO.checkimage(request.getParameter("albumid").trim());
 
 					if (galery != null) {
 						galleryDAO.delete(galery);
@@ -583,16 +575,16 @@ public class Gallerycontroller {
 
 			if (httpSession.getAttribute("UID") != null) {
 
-				if (request.getParameter("albumid") != null && request.getParameter("albumid").toString().trim().length() > 0) {
+				if (request.getParameter("albumid") != null && request.getParameter("albumid").trim().length() > 0) {
 
 					mainObject.put("errormsg", "Error");
 
-					if (request.getParameter("imgtype") != null && request.getParameter("imgtype").toString().trim().equalsIgnoreCase("Image")) {
+					if (request.getParameter("imgtype") != null && request.getParameter("imgtype").trim().equalsIgnoreCase("Image")) {
 
 						// Both lists are read before anything is deleted. The album record itself
 						// is removed only when the other type has no rows left in it.
-						List<TblGallery> imgList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid").toString(), "Image");
-						List<TblGallery> videoList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid").toString(), "Video");
+						List<TblGallery> imgList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid"), "Image");
+						List<TblGallery> videoList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid"), "Video");
 						
 						int count = imgList.size();
 						int i = 0;
@@ -627,17 +619,17 @@ public class Gallerycontroller {
 						}
 						
 						if(videoList.size() == 0){
-							TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid").toString());
+							TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid"));
 							if (album != null) {
 								albumDAO.delete(album);
 							}
 						}
 
-					} else if (request.getParameter("imgtype") != null && request.getParameter("imgtype").toString().trim().equalsIgnoreCase("Video")) {
+					} else if (request.getParameter("imgtype") != null && request.getParameter("imgtype").trim().equalsIgnoreCase("Video")) {
 
-						List<TblGallery> imgList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid").toString(), "Image");
+						List<TblGallery> imgList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid"), "Image");
 						
-						List<TblGallery> videoList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid").toString(), "Video");
+						List<TblGallery> videoList = galleryDAO.chekImgbyAlbum(request.getParameter("albumid"), "Video");
 
 						// Video rows have no file on disk to remove, so only the database rows are
 						// deleted.
@@ -658,7 +650,7 @@ public class Gallerycontroller {
 						
 						// The album is kept while image rows still belong to it.
 						if(imgList.size() == 0){
-							TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid").toString());
+							TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid"));
 							if (album != null) {
 								albumDAO.delete(album);
 							}
@@ -687,15 +679,15 @@ public class Gallerycontroller {
 
 				mainObject.put("errormsg", "Error");
 
-				if (request.getParameter("albumid") != null && request.getParameter("albumid").toString().trim().length() > 0) {
+				if (request.getParameter("albumid") != null && request.getParameter("albumid").trim().length() > 0) {
 
-					TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid").toString().trim());
+					TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid").trim());
 
 					// A blank or missing title leaves the album unchanged and the response
 					// "Error".
-					if (album != null && request.getParameter("title") != null && request.getParameter("title").toString().trim().length() > 0) {
+					if (album != null && request.getParameter("title") != null && request.getParameter("title").trim().length() > 0) {
 
-						album.setAlbumname(request.getParameter("title").toString().trim());
+						album.setAlbumname(request.getParameter("title").trim());
 
 						album.setUpdatedDate(new Date());
 
@@ -809,18 +801,18 @@ public class Gallerycontroller {
 
 			if (httpSession.getAttribute("UID") != null) {
 
-				if (request.getParameter("albumid") != null && request.getParameter("albumid").toString().trim().length() > 0) {
+				if (request.getParameter("albumid") != null && request.getParameter("albumid").trim().length() > 0) {
 
 					mainObject.put("errormsg", "Error");
 
-					TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid").toString().trim());
+					TblAlbum album = albumDAO.checkalbum(request.getParameter("albumid").trim());
 
 					if (album != null) {
 
 						// The status is optional. Without it, only the updated date changes, and
 						// "Success" is still returned.
-						if (request.getParameter("status") != null && request.getParameter("status").toString().trim().length() > 0) {
-							album.setStatus(request.getParameter("status").toString().trim());
+						if (request.getParameter("status") != null && request.getParameter("status").trim().length() > 0) {
+							album.setStatus(request.getParameter("status").trim());
 						}
 
 						album.setUpdatedDate(new Date());

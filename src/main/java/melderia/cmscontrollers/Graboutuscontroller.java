@@ -71,7 +71,7 @@ public class Graboutuscontroller {
 				if(request.getParameter("oper")!=null && request.getParameter("oper").trim().length()>0) {
 					if(request.getParameter("oper").trim().equalsIgnoreCase("add")) {
 						TblGraboutus aboutus = new TblGraboutus();
-						if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length()>0) {
+						if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length()>0) {
 							System.out.println("In File Upload");
 							String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/aboutus/");
 							// The extension is the text after the last dot, and a name with no dot
@@ -115,7 +115,7 @@ public class Graboutuscontroller {
 						if(request.getParameter("bid")!=null && request.getParameter("bid").trim().length()>0) {
 							TblGraboutus aboutus = tblGraboutusDAO.checkbyid(request.getParameter("bid").trim());
 							if(aboutus!=null) {
-								if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length()>0) {
+								if(multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length()>0) {
 									System.out.println("In File Upload");
 									String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/aboutus/");
 									String[] fileName = multipartFile.getOriginalFilename().split("\\.");

@@ -99,7 +99,7 @@ public class Homepagecontroller {
 						}
 						Tblgrhome grhome=new Tblgrhome();
 					     
-					     if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().toString().length()>0){
+					     if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().length()>0){
 					    	 System.out.println("In File Upload");
 					    	 String filePath=request.getSession().getServletContext().getRealPath("/cmsdata/img/homeimg/");
 							 
@@ -135,7 +135,7 @@ public class Homepagecontroller {
 						Tblgrhome grhome=tblgrhomeDAO.checkDataById(request.getParameter("bid").trim());
 						
 						if(grhome!=null){
-							if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().toString().length()>0){
+							if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().length()>0){
 						    	 System.out.println("In File Upload");
 						    	 String filePath=request.getSession().getServletContext().getRealPath("/cmsdata/img/homeimg/");
 								 

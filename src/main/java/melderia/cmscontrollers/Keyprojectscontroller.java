@@ -66,7 +66,7 @@ public class Keyprojectscontroller {
 						
 						TblKeyprojects project=new TblKeyprojects();
 						
-						if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().toString().length()>0){
+						if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().length()>0){
 							 System.out.println("In File Upload");
 							 String filePath=request.getSession().getServletContext().getRealPath("/cmsdata/img/Projects/");
 							 
@@ -106,7 +106,7 @@ public class Keyprojectscontroller {
 						TblKeyprojects project=tblkeyprojectDAO.checkById(request.getParameter("bid").trim());
 						
 						if(project!=null){
-							if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().toString().length()>0){
+							if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().length()>0){
 								 System.out.println("In File Upload");
 								 String filePath=request.getSession().getServletContext().getRealPath("/cmsdata/img/Projects/");
 								 

@@ -69,7 +69,7 @@ public class Logincontroller {
 				modelMap.setViewName("redirect:/mailbox");
 			}else{
 	        	if(request.getParameter("username")!=null && request.getParameter("password")!=null){
-	        		TblPortaluser portuser=portaluserDAO.checkLogin(request.getParameter("username").toString(), DigestUtils.md5DigestAsHex(request.getParameter("password").getBytes()));
+	        		TblPortaluser portuser=portaluserDAO.checkLogin(request.getParameter("username"), DigestUtils.md5DigestAsHex(request.getParameter("password").getBytes()));
 	        		
 	        		if(portuser!=null){
 	        			request.changeSessionId();

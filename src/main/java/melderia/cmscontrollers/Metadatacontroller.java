@@ -81,15 +81,15 @@ public class Metadatacontroller {
 			JSONArray myArray = new JSONArray();
 			if (httpSession.getAttribute("UID") != null) {
 				if (request.getParameter("domainid") != null
-						&& request.getParameter("domainid").toString().trim().length() > 0) {
+						&& request.getParameter("domainid").trim().length() > 0) {
 
-					myArray = domainpageDAO.allDomainPages(request.getParameter("domainid").toString().trim());
+					myArray = domainpageDAO.allDomainPages(request.getParameter("domainid").trim());
 					mainObject.put("dataList", myArray);
 					// Defaults to an empty string so the key exists when the domain has no common
 					// row.
 					mainObject.put("commonmeta", "");
 					TblCommonmetadata commonmeta = tblcommonmetaDAO
-							.checkData(request.getParameter("domainid").toString().trim());
+							.checkData(request.getParameter("domainid").trim());
 					if(commonmeta!=null){
 					mainObject.put("commonmeta", commonmeta.getMetdakeywords());
 					}
@@ -119,10 +119,10 @@ public class Metadatacontroller {
 				// with errormsg "Error".
 				mainObject.put("pagemetadata", "");
 				if (request.getParameter("pageid") != null
-						&& request.getParameter("pageid").toString().trim().length() > 0) {
+						&& request.getParameter("pageid").trim().length() > 0) {
 
 					TblPagewisemetadata pagedata = tblpagewiseDAO
-							.checkbyID(request.getParameter("pageid").toString().trim());
+							.checkbyID(request.getParameter("pageid").trim());
 					if(pagedata!=null){
 						mainObject.put("pagemetadata", pagedata.getMetakeywords());
 					}
@@ -152,34 +152,34 @@ public class Metadatacontroller {
 			mainObject.put("errormsg", "Error");
 			if (httpSession.getAttribute("UID") != null) {
 				if (request.getParameter("metaCompany") != null
-						&& request.getParameter("metaCompany").toString().trim().length() > 0) {
+						&& request.getParameter("metaCompany").trim().length() > 0) {
 					if (request.getParameter("metaPage") != null
-							&& request.getParameter("metaPage").toString().trim().length() > 0) {
+							&& request.getParameter("metaPage").trim().length() > 0) {
 						// Looks up by domain and page, then updates that row or creates one with
 						// both dates set. This keeps one row per domain/page pair as far as this
 						// method writes.
 						TblPagewisemetadata pagemeta = tblpagewiseDAO.checkData(
-								request.getParameter("metaCompany").toString().trim(),
-								request.getParameter("metaPage").toString().trim());
+								request.getParameter("metaCompany").trim(),
+								request.getParameter("metaPage").trim());
 						if (pagemeta != null) {
 							// metaCompany and metaPage must parse as int. For example, "12" works,
 							// while "abc" throws NumberFormatException, which is caught, so the
 							// reply stays "Error". The update re-sets domainid and pageid to the
 							// same values used for the lookup.
 							pagemeta.setDomainid(
-									Integer.parseInt(request.getParameter("metaCompany").toString().trim()));
-							// The pagemeta parameter must be present. If it is absent, toString
+									Integer.parseInt(request.getParameter("metaCompany").trim()));
+							// The pagemeta parameter must be present. If it is absent, trim
 							// throws before any save and the reply is "Error".
-							pagemeta.setMetakeywords(request.getParameter("pagemeta").toString().trim());
-							pagemeta.setPageid(Integer.parseInt(request.getParameter("metaPage").toString().trim()));
+							pagemeta.setMetakeywords(request.getParameter("pagemeta").trim());
+							pagemeta.setPageid(Integer.parseInt(request.getParameter("metaPage").trim()));
 							pagemeta.setUpdatedDate(new Date());
 							tblpagewiseDAO.update(pagemeta);
 						} else {
 							pagemeta = new TblPagewisemetadata();
 							pagemeta.setDomainid(
-									Integer.parseInt(request.getParameter("metaCompany").toString().trim()));
-							pagemeta.setMetakeywords(request.getParameter("pagemeta").toString().trim());
-							pagemeta.setPageid(Integer.parseInt(request.getParameter("metaPage").toString().trim()));
+									Integer.parseInt(request.getParameter("metaCompany").trim()));
+							pagemeta.setMetakeywords(request.getParameter("pagemeta").trim());
+							pagemeta.setPageid(Integer.parseInt(request.getParameter("metaPage").trim()));
 							pagemeta.setCreatedDate(new Date());
 							pagemeta.setUpdatedDate(new Date());
 							tblpagewiseDAO.add(pagemeta);
@@ -189,18 +189,18 @@ public class Metadatacontroller {
 					// This step runs after the page save. A failure here does not undo the page
 					// write already issued in this request.
 					if (request.getParameter("commonmeta") != null
-							&& request.getParameter("commonmeta").toString().trim().length() > 0) {
+							&& request.getParameter("commonmeta").trim().length() > 0) {
 						TblCommonmetadata comdata = tblcommonmetaDAO
-								.checkData(request.getParameter("metaCompany").toString().trim());
+								.checkData(request.getParameter("metaCompany").trim());
 						if (comdata != null) {
-							comdata.setDomainid(Integer.parseInt(request.getParameter("metaCompany").toString().trim()));
-							comdata.setMetdakeywords(request.getParameter("commonmeta").toString().trim());
+							comdata.setDomainid(Integer.parseInt(request.getParameter("metaCompany").trim()));
+							comdata.setMetdakeywords(request.getParameter("commonmeta").trim());
 							comdata.setUpdatedDate(new Date());
 							tblcommonmetaDAO.update(comdata);
 						} else {
 							comdata = new TblCommonmetadata();
-							comdata.setDomainid(Integer.parseInt(request.getParameter("metaCompany").toString().trim()));
-							comdata.setMetdakeywords(request.getParameter("commonmeta").toString().trim());
+							comdata.setDomainid(Integer.parseInt(request.getParameter("metaCompany").trim()));
+							comdata.setMetdakeywords(request.getParameter("commonmeta").trim());
 							comdata.setCreatedDate(new Date());
 							comdata.setUpdatedDate(new Date());
 							tblcommonmetaDAO.add(comdata);

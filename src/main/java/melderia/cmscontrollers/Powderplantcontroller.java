@@ -93,7 +93,7 @@ public class Powderplantcontroller {
 						if(powderList.size()>0){
 							status="Hide";
 						}
-						if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().toString().length()>0){
+						if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().length()>0){
 							System.out.println("In File Upload");
 							String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/powderplant/");
 							String[] fileName=multipartFile.getOriginalFilename().split("\\.");
@@ -126,7 +126,7 @@ public class Powderplantcontroller {
 						if(request.getParameter("bid")!=null && request.getParameter("bid").trim().length()>0){
 							TblPowderplant plant=tblpowderplantDAO.checkbyId(request.getParameter("bid").trim());
 							if(plant!=null){
-								if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().toString().length()>0){
+								if(multipartFile.getOriginalFilename()!=null && multipartFile.getOriginalFilename().length()>0){
 									System.out.println("In File Upload");
 									String filePath = request.getSession().getServletContext().getRealPath("/cmsdata/img/powderplant/");
 									String[] fileName=multipartFile.getOriginalFilename().split("\\.");

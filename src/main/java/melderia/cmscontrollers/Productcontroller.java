@@ -77,7 +77,6 @@ public class Productcontroller {
 
 				JSONArray jqGridHeader = new JSONArray();
 				JSONArray jqgridColModal = new JSONArray();
-				String[] aa = { "cn", "eq", "bw", "bn", "nc", "ew", "en" };
 				// action
 				JSONObject obj1 = new JSONObject();
 				JSONObject obj=new JSONObject();
@@ -663,7 +662,7 @@ public class Productcontroller {
 					if(request.getParameter("oper").trim().equalsIgnoreCase("add")){
 						TblProductcategory prodcat=new TblProductcategory();
 						// Begin File Upload
-						 if (multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length() > 0) 
+						 if (multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length() > 0) 
 						 { 
 							 System.out.println("In File Upload");
 							 String filePath =request.getSession().getServletContext().getRealPath("/cmsdata/img/productcat/");			
@@ -705,7 +704,7 @@ public class Productcontroller {
 							 if(prodcat!=null)
 							 {
 								 // File Upload
-								 if (multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().toString().length() > 0) 
+								 if (multipartFile.getOriginalFilename() != null && multipartFile.getOriginalFilename().length() > 0) 
 								 { 
 									 System.out.println("In File Upload");
 									 String filePath =request.getSession().getServletContext().getRealPath("/cmsdata/img/productcat/");			
@@ -1076,7 +1075,7 @@ public class Productcontroller {
 					for(MultipartFile files: multipartFile)
 					{
 						 TblProductimage imggallery=new TblProductimage();
-						if (files.getOriginalFilename() != null && files.getOriginalFilename().toString().length() > 0) 
+						if (files.getOriginalFilename() != null && files.getOriginalFilename().length() > 0) 
 						{
 							System.out.println("In File Upload="+files.getOriginalFilename());
 							String filePath =request.getSession().getServletContext().getRealPath("cmsdata/img/products/");			

@@ -389,8 +389,8 @@ public @ResponseBody String  websitesMetaData(HttpServletRequest request, HttpSe
 	mainObject.put("errormsg", "Error");
 	mainObject.put("commonmeta", "No Data");
 	// With no domain parameter the reply keeps "Error" and "No Data" and carries no pageMeta key.
-	if(request.getParameter("domain")!=null && request.getParameter("domain").toString().trim().length()>0){
-		String domainid=domainidfindbyName(request, request.getParameter("domain").toString().trim());
+	if(request.getParameter("domain")!=null && request.getParameter("domain").trim().length()>0){
+		String domainid=domainidfindbyName(request, request.getParameter("domain").trim());
 		System.out.println("Original Domain="+domainid);
 		JSONArray myArray = new JSONArray();
 		// An empty domain id makes parseInt throw, so the reply keeps "Error" and "No Data" and
