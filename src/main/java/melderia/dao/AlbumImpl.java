@@ -47,19 +47,17 @@ public class AlbumImpl implements AlbumDAO{
 	 * and type, and nothing here catches it.
 	 */
 	public TblAlbum checkalbum(String domainid,String name,String type) {
-		TblAlbum tbl=(TblAlbum)this.sessionFactory.getCurrentSession().createQuery("from TblAlbum " +
+		return (TblAlbum)this.sessionFactory.getCurrentSession().createQuery("from TblAlbum " +
 					"where domainid=:domainid "+
 					"and  albumname=:albumname " +
 					"and albumtype=:albumtype "
 				).setString("domainid", domainid).setString("albumname", name).setString("albumtype", type).uniqueResult();
-		return tbl;
 	}
 
 	public TblAlbum checkalbum(String id) {
-		TblAlbum tbl=(TblAlbum)this.sessionFactory.getCurrentSession().createQuery("from TblAlbum " +
+		return (TblAlbum)this.sessionFactory.getCurrentSession().createQuery("from TblAlbum " +
 					"where id=:id "
 				).setString("id", id).uniqueResult();
-		return tbl;
 	}
 
 	public List<TblAlbum> albumList(String domainid) {

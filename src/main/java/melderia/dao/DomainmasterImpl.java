@@ -45,15 +45,14 @@ public class DomainmasterImpl implements DomainmasterDAO{
 	}
 
 	public DomainMaster domainById(String id) {
-		DomainMaster domainmaster=(DomainMaster) this.sessionFactory.getCurrentSession().createQuery("from DomainMaster " +
+		return (DomainMaster) this.sessionFactory.getCurrentSession().createQuery("from DomainMaster " +
 											   "where id=:id "
 											).setString("id", id).uniqueResult();
-		return domainmaster;
 	}
 
 	public List<DomainMaster> allDomainsList() {
 		@SuppressWarnings("unchecked")
-		List<DomainMaster> lst=(List<DomainMaster>)this.sessionFactory.getCurrentSession().createQuery("from DomainMaster").list();
+		List<DomainMaster> lst=this.sessionFactory.getCurrentSession().createQuery("from DomainMaster").list();
 		return lst;
 	}
 	public DomainMaster domainDet(String domainname){
@@ -64,8 +63,7 @@ public class DomainmasterImpl implements DomainmasterDAO{
 		criteria.add(Restrictions.eq("domain",domainname.trim()));
 		 
 		// Null when no domain matches; more than one match throws.
-		DomainMaster domainmaster=(DomainMaster)criteria.uniqueResult();
-		return domainmaster;
+		return (DomainMaster)criteria.uniqueResult();
 	}
 	
 }

@@ -23,8 +23,7 @@ public class TblPortaluserImpl implements TblPortaluserDAO {
 	public TblPortaluser checkLogin(String email, String pass) {
 		Criteria criteria=sessionFactory.getCurrentSession().createCriteria(TblPortaluser.class);
 		criteria.add(Restrictions.and(Restrictions.or(Restrictions.eq("mobile",email),Restrictions.eq("email", email)),Restrictions.eq("password", pass)));
-		TblPortaluser portuser = (TblPortaluser) criteria.uniqueResult();
-		return portuser;
+		return (TblPortaluser) criteria.uniqueResult();
 	}
 
 }

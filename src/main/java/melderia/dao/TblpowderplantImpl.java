@@ -53,7 +53,7 @@ public class TblpowderplantImpl implements TblpowderplantDAO{
             if(cond.trim().length()>0){
                 condition = " where "+cond+" ";
             }
-		 return (List<TblPowderplant>) sessionFactory.getCurrentSession().createQuery("from TblPowderplant "+condition+" ").list();
+		 return sessionFactory.getCurrentSession().createQuery("from TblPowderplant "+condition+" ").list();
         }
  
         @Override
