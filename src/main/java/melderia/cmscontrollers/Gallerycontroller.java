@@ -30,7 +30,7 @@ import org.springframework.web.servlet.ModelAndView;
  * Spring's transactional rollback is not triggered, and rows written before a failure stay.
  */
 @Controller
-@RequestMapping({ "/" })
+@RequestMapping("/")
 @Transactional
 public class Gallerycontroller {
 
@@ -71,7 +71,7 @@ public class Gallerycontroller {
 
 	// This handler stores uploaded images or comma-separated video URLs under an existing or newly
 	// created album and answers with JSON whose "errormsg" is "Success", "Error" or "login".
-	@RequestMapping(value = "gallerysave", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "gallerysave", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String gallerysave(HttpServletRequest request, @RequestParam("banImage")MultipartFile[] multipartFile) {
 		JSONObject mainObject = new JSONObject();
 
@@ -268,7 +268,7 @@ public class Gallerycontroller {
 
 	// This handler lists id and name for each album of one domain. An empty result still returns
 	// "Success" with an empty array.
-	@RequestMapping(value = "albumlistData", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "albumlistData", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String albumlistData(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 
@@ -312,7 +312,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 
-	@RequestMapping(value = "imagegalleryalbum", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "imagegalleryalbum", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String imagegalleryalbum(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 
@@ -364,7 +364,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 	
-	@RequestMapping(value = "videogalleryalbum", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "videogalleryalbum", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String videogalleryalbum(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 
@@ -411,7 +411,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 
-	@RequestMapping(value = "viewimagegallery", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "viewimagegallery", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String viewimagegallery(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 		try {
@@ -453,7 +453,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 	
-	@RequestMapping(value = "viewvideogallery", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "viewvideogallery", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String viewvideogallery(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 		try {
@@ -493,7 +493,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 
-	@RequestMapping(value = "domainalbums", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "domainalbums", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String domainalbums(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 		try {
@@ -528,7 +528,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 
-	@RequestMapping(value = "albumimgdelete", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "albumimgdelete", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String albumimgdelete(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 
@@ -566,7 +566,7 @@ public class Gallerycontroller {
 
 	// This handler deletes all rows of one type from an album, and for images their files too,
 	// then deletes the album when no rows of the other type remain.
-	@RequestMapping(value = "albumdelete", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "albumdelete", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String albumdelete(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 		try {
@@ -669,7 +669,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 
-	@RequestMapping(value = "albumtitlechange", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "albumtitlechange", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String albumtitlechange(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 
@@ -712,7 +712,7 @@ public class Gallerycontroller {
 
 	// With "oper" set to "delete", this handler removes the listed rows and their files. With
 	// "oper" set to "edit", it sets the year on each listed row.
-	@RequestMapping(value = "deletegalleryimages", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "deletegalleryimages", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String deletegalleryimages(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 
@@ -792,7 +792,7 @@ public class Gallerycontroller {
 		return mainObject.toString();
 	}
 
-	@RequestMapping(value = "albumstatus", method = RequestMethod.POST, produces = { "application/json" })
+	@RequestMapping(value = "albumstatus", method = RequestMethod.POST, produces = "application/json")
 	public @ResponseBody String albumstatus(HttpServletRequest request) {
 		JSONObject mainObject = new JSONObject();
 		try {

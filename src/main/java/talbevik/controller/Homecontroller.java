@@ -17,11 +17,11 @@ import org.springframework.web.servlet.ModelAndView;
  * calling the handler.
  */
 @Controller
-@RequestMapping(value={"/"})
+@RequestMapping(value="/")
 public class Homecontroller {
  
  
-	@RequestMapping(value={"home"}, method={RequestMethod.GET})
+	@RequestMapping(value="home", method=RequestMethod.GET)
 	public ModelAndView homelanding(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -40,7 +40,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"aboutcompnay"}, method={RequestMethod.GET})
+	@RequestMapping(value="aboutcompnay", method=RequestMethod.GET)
 	public ModelAndView aboutcompnay(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -56,7 +56,7 @@ public class Homecontroller {
 		return model;
 	}
 	
-	@RequestMapping(value={"ourmarket"}, method={RequestMethod.GET})
+	@RequestMapping(value="ourmarket", method=RequestMethod.GET)
 	public ModelAndView ourmarket(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -71,7 +71,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"infrastructure"}, method={RequestMethod.GET})
+	@RequestMapping(value="infrastructure", method=RequestMethod.GET)
 	public ModelAndView infrastructure(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -87,7 +87,7 @@ public class Homecontroller {
 		return model;
 	}
 	
-	@RequestMapping(value={"design"}, method={RequestMethod.GET})
+	@RequestMapping(value="design", method=RequestMethod.GET)
 	public ModelAndView design(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -103,7 +103,7 @@ public class Homecontroller {
 		return model;
 	}
 
-	@RequestMapping(value={"corporatedata"}, method={RequestMethod.GET})
+	@RequestMapping(value="corporatedata", method=RequestMethod.GET)
 	public ModelAndView corporatedata(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -119,7 +119,7 @@ public class Homecontroller {
 		return model;
 	}
 
-	@RequestMapping(value={"products"}, method={RequestMethod.GET})
+	@RequestMapping(value="products", method=RequestMethod.GET)
 	public ModelAndView products(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -135,7 +135,7 @@ public class Homecontroller {
 		return model;
 	}
 
-	@RequestMapping(value={"productgallery"}, method={RequestMethod.GET})
+	@RequestMapping(value="productgallery", method=RequestMethod.GET)
 	public ModelAndView productgallery(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -152,7 +152,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"career"}, method={RequestMethod.GET})
+	@RequestMapping(value="career", method=RequestMethod.GET)
 	public ModelAndView career(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -167,7 +167,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"contactus"}, method={RequestMethod.GET})
+	@RequestMapping(value="contactus", method=RequestMethod.GET)
 	public ModelAndView contactus(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -183,7 +183,7 @@ public class Homecontroller {
 		return model;
 	}
 	
-	@RequestMapping(value={"flashdryers"}, method={RequestMethod.GET})
+	@RequestMapping(value="flashdryers", method=RequestMethod.GET)
 	public ModelAndView flashdryers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -199,7 +199,7 @@ public class Homecontroller {
 		return model;
 	}
 	
-	@RequestMapping(value={"fluidbeddryers"}, method={RequestMethod.GET})
+	@RequestMapping(value="fluidbeddryers", method=RequestMethod.GET)
 	public ModelAndView fluidbeddryers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -214,7 +214,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"sparydryers"}, method={RequestMethod.GET})
+	@RequestMapping(value="sparydryers", method=RequestMethod.GET)
 	public ModelAndView sparydryers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -229,7 +229,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"rotarydryer"}, method={RequestMethod.GET})
+	@RequestMapping(value="rotarydryer", method=RequestMethod.GET)
 	public ModelAndView rotarydryer(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -244,7 +244,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"dryeraccessoris"}, method={RequestMethod.GET})
+	@RequestMapping(value="dryeraccessoris", method=RequestMethod.GET)
 	public ModelAndView dryeraccessoris(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -259,7 +259,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"hotairgenerator"}, method={RequestMethod.GET})
+	@RequestMapping(value="hotairgenerator", method=RequestMethod.GET)
 	public ModelAndView hotairgenerator(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -274,7 +274,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"pollutioncontrolaccessories"}, method={RequestMethod.GET})
+	@RequestMapping(value="pollutioncontrolaccessories", method=RequestMethod.GET)
 	public ModelAndView pollutioncontrolaccessories(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -289,7 +289,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"airpollutioncontrolequipments"}, method={RequestMethod.GET})
+	@RequestMapping(value="airpollutioncontrolequipments", method=RequestMethod.GET)
 	public ModelAndView airpollutioncontrolequipments(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -304,7 +304,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"spraycoolers"}, method={RequestMethod.GET})
+	@RequestMapping(value="spraycoolers", method=RequestMethod.GET)
 	public ModelAndView spraycoolers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -319,7 +319,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"chemicaldryers"}, method={RequestMethod.GET})
+	@RequestMapping(value="chemicaldryers", method=RequestMethod.GET)
 	public ModelAndView chemicaldryers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -334,7 +334,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"fabricationservices"}, method={RequestMethod.GET})
+	@RequestMapping(value="fabricationservices", method=RequestMethod.GET)
 	public ModelAndView fabricationservices(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -349,7 +349,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"granulationsystem"}, method={RequestMethod.GET})
+	@RequestMapping(value="granulationsystem", method=RequestMethod.GET)
 	public ModelAndView granulationsystem(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -364,7 +364,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"industrialblowers"}, method={RequestMethod.GET})
+	@RequestMapping(value="industrialblowers", method=RequestMethod.GET)
 	public ModelAndView industrialblowers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -379,7 +379,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"industrialdryer"}, method={RequestMethod.GET})
+	@RequestMapping(value="industrialdryer", method=RequestMethod.GET)
 	public ModelAndView industrialdryer(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -394,7 +394,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"rotaryatomizer"}, method={RequestMethod.GET})
+	@RequestMapping(value="rotaryatomizer", method=RequestMethod.GET)
 	public ModelAndView rotaryatomizer(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -409,7 +409,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"wetscrubbers"}, method={RequestMethod.GET})
+	@RequestMapping(value="wetscrubbers", method=RequestMethod.GET)
 	public ModelAndView wetscrubbers(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -424,7 +424,7 @@ public class Homecontroller {
 		}
 		return model;
 	}
-	@RequestMapping(value={"newitems"}, method={RequestMethod.GET})
+	@RequestMapping(value="newitems", method=RequestMethod.GET)
 	public ModelAndView newitems(ModelAndView model,HttpServletRequest request)
 	{
 		try
@@ -441,7 +441,7 @@ public class Homecontroller {
 	}
 	// {url} matches exactly one path segment after "sakaproducts/". Spring's default pattern
 	// matching does not let it span a "/", so deeper paths never reach this handler.
-	@RequestMapping(value={"sakaproducts/{url}"}, method={RequestMethod.GET})
+	@RequestMapping(value="sakaproducts/{url}", method=RequestMethod.GET)
 	@Transactional
 	public ModelAndView sakaproducts(ModelAndView modelMap,HttpServletRequest request,@PathVariable(value="url") String url)
 	{
