@@ -114,11 +114,11 @@ public class Applicationscontroller
                                 // The stored name is the current time in milliseconds plus the
                                 // client's extension. The rest of the client's file name is not
                                 // kept.
-                                String bannerImage = new Date().getTime()+"."+extention;
-                                File fileToCreate = new File(filePath, bannerImage);
+                                String imageName = new Date().getTime()+"."+extention;
+                                File fileToCreate = new File(filePath, imageName);
                                 // The file is written to disk before the row is saved.
                                 multipartFile.transferTo(fileToCreate); 
-                                application.setImage(bannerImage);
+                                application.setImage(imageName);
                             }
 
                             // Blank or missing title and description are skipped, so on add those
@@ -162,10 +162,10 @@ public class Applicationscontroller
                                         {
                                             throw new IllegalArgumentException("Unsupported file type: "+extention);
                                         }
-                                        String bannerImage = new Date().getTime()+"."+extention;
-                                        File fileToCreate = new File(filePath, bannerImage);
+                                        String imageName = new Date().getTime()+"."+extention;
+                                        File fileToCreate = new File(filePath, imageName);
                                         multipartFile.transferTo(fileToCreate); 
-                                        application.setImage(bannerImage);
+                                        application.setImage(imageName);
                                     }   
 
                                      if(request.getParameter("bannertitle1") != null && request.getParameter("bannertitle1").trim().length() > 0)

@@ -156,12 +156,12 @@ public class Gallerycontroller {
 									// millisecond time and the counter appended as digits rather
 									// than added. For example, domain 4, time 1000, i 2 and
 									// extension "jpg" give "4_10002.jpg".
-									String bannerImage = domainId + "_" + new Date().getTime()+i+"." + extention;
+									String imageName = domainId + "_" + new Date().getTime()+i+"." + extention;
 
 									// The MIME type is looked up from the generated name, so only
 									// the extension taken from the original filename decides
 									// whether the file is kept. Skipped files do not advance i.
-									String mimeType = request.getSession().getServletContext().getMimeType(bannerImage);
+									String mimeType = request.getSession().getServletContext().getMimeType(imageName);
 									if (mimeType == null || !mimeType.toLowerCase().startsWith("image/") || mimeType.contains("svg")) {
 										System.out.println("Skipped File=" + uploadedFile.getOriginalFilename());
 										continue;
@@ -170,11 +170,11 @@ public class Gallerycontroller {
 									// The file is written to disk before its gallery row is added.
 									// If add throws, the file remains and the loop stops, with
 									// rows already added for earlier files.
-									File fileToCreate = new File(filePath, bannerImage);
+									File fileToCreate = new File(filePath, imageName);
 									uploadedFile.transferTo(fileToCreate);
 
 									gallery.setImgtype(request.getParameter("modgaltype").trim());
-									gallery.setImage("galleryimages/" + bannerImage);
+									gallery.setImage("galleryimages/" + imageName);
 									gallery.setAlbumid(albumid);
 									gallery.setCreatedBy(httpsession.getAttribute("UID").toString());
 									gallery.setDomainid(Integer.parseInt(request.getParameter("banCompany").trim()));
@@ -329,21 +329,21 @@ public class Gallerycontroller {
 					// the total count. The second call with "paginationStart" returns the page.
 					// "albumid", "paginationStart" and "paginationEnd" are all required, and a
 					// missing or non-numeric one leaves "Error".
-					JSONArray ListCount = albumDAO.imageGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
+					JSONArray allAlbums = albumDAO.imageGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
 
-					mainObject.put("totalBanner", ListCount.size());
+					mainObject.put("totalBanner", allAlbums.size());
 					String startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart")));
 
 					JSONArray myArray = albumDAO.imageGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim(), startData);
 
 					mainObject.put("imagealbumList", myArray);
 
-					mainObject.put("paginationTotal", ListCount.size());
+					mainObject.put("paginationTotal", allAlbums.size());
 
 					// The end is clamped to the total. A total of 7 with paginationEnd 10 returns
 					// 7, and a total of 12 returns 10.
-					if (ListCount.size() < Integer.parseInt(request.getParameter("paginationEnd"))) {
-						mainObject.put("paginationEnd", ListCount.size());
+					if (allAlbums.size() < Integer.parseInt(request.getParameter("paginationEnd"))) {
+						mainObject.put("paginationEnd", allAlbums.size());
 					} else {
 						mainObject.put("paginationEnd", Integer.parseInt(request.getParameter("paginationEnd")));
 					}
@@ -379,19 +379,19 @@ public class Gallerycontroller {
 
 					// This mirrors the image album listing, clamping paginationEnd and returning a
 					// one-based paginationStart. Results go under the same "imagealbumList" key.
-					JSONArray ListCount = albumDAO.videoGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
+					JSONArray allAlbums = albumDAO.videoGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim());
 
-					mainObject.put("totalBanner", ListCount.size());
+					mainObject.put("totalBanner", allAlbums.size());
 					String startData = String.valueOf(Integer.parseInt(request.getParameter("paginationStart")));
 
 					JSONArray myArray = albumDAO.videoGalleryalbum(request.getParameter("domainid").trim(), request.getParameter("albumid").trim(), startData);
 
 					mainObject.put("imagealbumList", myArray);
 
-					mainObject.put("paginationTotal", ListCount.size());
+					mainObject.put("paginationTotal", allAlbums.size());
 
-					if (ListCount.size() < Integer.parseInt(request.getParameter("paginationEnd"))) {
-						mainObject.put("paginationEnd", ListCount.size());
+					if (allAlbums.size() < Integer.parseInt(request.getParameter("paginationEnd"))) {
+						mainObject.put("paginationEnd", allAlbums.size());
 					} else {
 						mainObject.put("paginationEnd", Integer.parseInt(request.getParameter("paginationEnd")));
 					}

@@ -82,15 +82,15 @@ public class Graboutuscontroller {
 							// The stored name is the current epoch milliseconds plus the client's
 							// extension, for example "<millis>.JPG", so the client's base name is
 							// never used on disk.
-							String bannerImage = new Date().getTime()+"."+extention;
+							String imageName = new Date().getTime()+"."+extention;
 							// The check runs before transferTo, so a rejected extension writes no
 							// file and creates no row; the reply stays "Error".
-							if(!isImageFile(request, bannerImage)) {
+							if(!isImageFile(request, imageName)) {
 								return jobj.toString();
 							}
-							File fileToCreate = new File(filePath,bannerImage);
+							File fileToCreate = new File(filePath,imageName);
 							multipartFile.transferTo(fileToCreate);
-							aboutus.setImage(bannerImage);
+							aboutus.setImage(imageName);
 						}
 						if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0) {
 							aboutus.setTitle(request.getParameter("bannertitle1").trim());
@@ -121,13 +121,13 @@ public class Graboutuscontroller {
 									String[] fileName = multipartFile.getOriginalFilename().split("\\.");
 									String extention = fileName[fileName.length-1];
 									System.out.println("Extention="+extention);
-									String bannerImage = new Date().getTime()+"."+extention;
-									if(!isImageFile(request, bannerImage)) {
+									String imageName = new Date().getTime()+"."+extention;
+									if(!isImageFile(request, imageName)) {
 										return jobj.toString();
 									}
-									File fileToCreate = new File(filePath,bannerImage);
+									File fileToCreate = new File(filePath,imageName);
 									multipartFile.transferTo(fileToCreate);
-									aboutus.setImage(bannerImage);
+									aboutus.setImage(imageName);
 								}
 								if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0) {
 									aboutus.setTitle(request.getParameter("bannertitle1").trim());

@@ -106,15 +106,15 @@ public class Homepagecontroller {
 							 String[] fileName=multipartFile.getOriginalFilename().split("\\.");
 							 String extention=fileName[fileName.length-1];
 							 System.out.println("Extention="+extention);
-							 String bannerImage=new Date().getTime()+"."+extention;
-							 if(!isImageName(request, bannerImage)){
+							 String imageName=new Date().getTime()+"."+extention;
+							 if(!isImageName(request, imageName)){
 								 throw new IllegalArgumentException("Unsupported file type: "+extention);
 							 }
 							 
-							 File fileToCreate=new File(filePath, bannerImage);
+							 File fileToCreate=new File(filePath, imageName);
 							 multipartFile.transferTo(fileToCreate);
 							 
-							 grhome.setImage(bannerImage);
+							 grhome.setImage(imageName);
 					     }
 					     if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0){
 							 grhome.setTitle(request.getParameter("bannertitle1").trim());
@@ -142,15 +142,15 @@ public class Homepagecontroller {
 								 String[] fileName=multipartFile.getOriginalFilename().split("\\.");
 								 String extention=fileName[fileName.length-1];
 								 System.out.println("Extention="+extention);
-								 String bannerImage=new Date().getTime()+"."+extention;
-								 if(!isImageName(request, bannerImage)){
+								 String imageName=new Date().getTime()+"."+extention;
+								 if(!isImageName(request, imageName)){
 									 throw new IllegalArgumentException("Unsupported file type: "+extention);
 								 }
 								 
-								 File fileToCreate=new File(filePath, bannerImage);
+								 File fileToCreate=new File(filePath, imageName);
 								 multipartFile.transferTo(fileToCreate);
 								 
-								 grhome.setImage(bannerImage);
+								 grhome.setImage(imageName);
 						     }
 						     if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0){
 								 grhome.setTitle(request.getParameter("bannertitle1").trim());

@@ -73,15 +73,15 @@ public class Keyprojectscontroller {
 							 String[] fileName=multipartFile.getOriginalFilename().split("\\.");
 							 String extention=fileName[fileName.length-1];
 							 System.out.println("Extention="+extention);
-							 String bannerImage=new Date().getTime()+"."+extention;
-							 if(!isImageName(request, bannerImage)){
+							 String imageName=new Date().getTime()+"."+extention;
+							 if(!isImageName(request, imageName)){
 								 throw new IllegalArgumentException("Unsupported file type: "+extention);
 							 }
 							 
-							 File fileToCreate=new File(filePath, bannerImage);
+							 File fileToCreate=new File(filePath, imageName);
 							 multipartFile.transferTo(fileToCreate);
 							 
-							 project.setProimage(bannerImage);
+							 project.setProimage(imageName);
 						}
 						if(request.getParameter("_domainid")!=null && request.getParameter("_domainid").trim().length()>0){
 							project.setDomainid(Integer.parseInt(request.getParameter("_domainid").trim()));
@@ -113,15 +113,15 @@ public class Keyprojectscontroller {
 								 String[] fileName=multipartFile.getOriginalFilename().split("\\.");
 								 String extention=fileName[fileName.length-1];
 								 System.out.println("Extention="+extention);
-								 String bannerImage=new Date().getTime()+"."+extention;
-								 if(!isImageName(request, bannerImage)){
+								 String imageName=new Date().getTime()+"."+extention;
+								 if(!isImageName(request, imageName)){
 									 throw new IllegalArgumentException("Unsupported file type: "+extention);
 								 }
 								 
-								 File fileToCreate=new File(filePath, bannerImage);
+								 File fileToCreate=new File(filePath, imageName);
 								 multipartFile.transferTo(fileToCreate);
 								 
-								 project.setProimage(bannerImage);
+								 project.setProimage(imageName);
 							}
 							if(request.getParameter("_domainid")!=null && request.getParameter("_domainid").trim().length()>0){
 								project.setDomainid(Integer.parseInt(request.getParameter("_domainid").trim()));

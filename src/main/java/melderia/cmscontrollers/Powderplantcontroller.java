@@ -103,10 +103,10 @@ public class Powderplantcontroller {
 							if(mimeType==null || !mimeType.startsWith("image/") || mimeType.contains("svg")){
 								throw new IllegalArgumentException("Unsupported file type: "+extention);
 							}
-							String bannerImage=new Date().getTime()+"."+extention;
-							File fileToCreate = new File(filePath, bannerImage);
+							String imageName=new Date().getTime()+"."+extention;
+							File fileToCreate = new File(filePath, imageName);
 							multipartFile.transferTo(fileToCreate);
-							plant.setImage(bannerImage);
+							plant.setImage(imageName);
 						}
 						if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0){
 							plant.setTitle(request.getParameter("bannertitle1").trim());
@@ -136,10 +136,10 @@ public class Powderplantcontroller {
 									if(mimeType==null || !mimeType.startsWith("image/") || mimeType.contains("svg")){
 										throw new IllegalArgumentException("Unsupported file type: "+extention);
 									}
-									String bannerImage=new Date().getTime()+"."+extention;
-									File fileToCreate = new File(filePath, bannerImage);
+									String imageName=new Date().getTime()+"."+extention;
+									File fileToCreate = new File(filePath, imageName);
 									multipartFile.transferTo(fileToCreate);
-									plant.setImage(bannerImage);
+									plant.setImage(imageName);
 								}
 								if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0){
 									plant.setTitle(request.getParameter("bannertitle1").trim());

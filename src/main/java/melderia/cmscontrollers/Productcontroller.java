@@ -673,10 +673,10 @@ public class Productcontroller {
 							 if (mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg")) {
 								 throw new IllegalArgumentException("Unsupported file type: " + extention);
 							 }
-							 String bannerImage = new Date().getTime() + "." + extention; 
-							 File fileToCreate = new File(filePath, bannerImage); 
+							 String imageName = new Date().getTime() + "." + extention; 
+							 File fileToCreate = new File(filePath, imageName); 
 							 multipartFile.transferTo(fileToCreate); 
-							 prodcat.setImage(bannerImage); 
+							 prodcat.setImage(imageName); 
 						 }
 						 
 						 if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0)
@@ -715,10 +715,10 @@ public class Productcontroller {
 									 if (mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg")) {
 										 throw new IllegalArgumentException("Unsupported file type: " + extention);
 									 }
-									 String bannerImage = new Date().getTime() + "." + extention; 
-									 File fileToCreate = new File(filePath, bannerImage); 
+									 String imageName = new Date().getTime() + "." + extention; 
+									 File fileToCreate = new File(filePath, imageName); 
 									 multipartFile.transferTo(fileToCreate); 
-									 prodcat.setImage(bannerImage); 
+									 prodcat.setImage(imageName); 
 								 }
 								 
 								 if(request.getParameter("bannertitle1")!=null && request.getParameter("bannertitle1").trim().length()>0)
@@ -1085,12 +1085,12 @@ public class Productcontroller {
 							if (mimeType == null || !mimeType.startsWith("image/") || mimeType.contains("svg")) {
 								continue;
 							}
-							String bannerImage = product.getId()+"_"+new Date().getTime()+i + "." + extention;
-							System.out.println("Image Name="+bannerImage);
-							File fileToCreate = new File(filePath, bannerImage); 
+							String imageName = product.getId()+"_"+new Date().getTime()+i + "." + extention;
+							System.out.println("Image Name="+imageName);
+							File fileToCreate = new File(filePath, imageName); 
 							files.transferTo(fileToCreate); 
 							imggallery.setProductid(product.getId());
-							imggallery.setImage(bannerImage);
+							imggallery.setImage(imageName);
 							imggallery.setDomainid(Integer.parseInt(request.getParameter("prodDomain").trim()));
 							imggallery.setCreateDate(new Date());
 							imggallery.setUpdateDate(new Date());
