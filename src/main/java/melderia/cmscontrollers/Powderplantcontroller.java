@@ -181,11 +181,11 @@ public class Powderplantcontroller {
 							List<TblPowderplant> powderList=tblpowderplantDAO.dataList(" status='Show'");
 							if(powderList.size()>0){
 								for (TblPowderplant tblPowderplant : powderList) {
-									TblPowderplant plant1=tblpowderplantDAO.checkbyId(tblPowderplant.getId().toString());
-									if(plant1!=null)
+									TblPowderplant shownPlant=tblpowderplantDAO.checkbyId(tblPowderplant.getId().toString());
+									if(shownPlant!=null)
 									{
-										plant1.setStatus("Hide");
-										tblpowderplantDAO.update(plant1);
+										shownPlant.setStatus("Hide");
+										tblpowderplantDAO.update(shownPlant);
 									}
 								}
 							}
@@ -313,9 +313,9 @@ public class Powderplantcontroller {
 					{
 						if(request.getParameter("id")!=null && request.getParameter("id").trim().length()>0)
 						{
-							String str[] = request.getParameter("id").trim().split(",");
-							for (String st : str) {
-								TblReferences refer=tblreferncesDAO.checkById(st);
+							String ids[] = request.getParameter("id").trim().split(",");
+							for (String id : ids) {
+								TblReferences refer=tblreferncesDAO.checkById(id);
 								if(refer!=null)
 								{
 									tblreferncesDAO.delete(refer);

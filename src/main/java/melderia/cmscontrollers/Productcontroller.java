@@ -78,7 +78,7 @@ public class Productcontroller {
 				JSONArray jqGridHeader = new JSONArray();
 				JSONArray jqgridColModal = new JSONArray();
 				// action
-				JSONObject obj1 = new JSONObject();
+				JSONObject editoptions = new JSONObject();
 				JSONObject obj=new JSONObject();
 				jqGridHeader.add("'Action'");
 				obj.put("name", "act");
@@ -131,9 +131,9 @@ public class Productcontroller {
 				obj.put("stype", "select");
 				obj.put("edittype", "select");
 				obj.put("formatter", "select");
-				obj1=new JSONObject();
-				obj1.put("value",prodcategory==null?":Category":":Category;"+prodcategory);
-				obj.put("editoptions", obj1);
+				editoptions=new JSONObject();
+				editoptions.put("value",prodcategory==null?":Category":":Category;"+prodcategory);
+				obj.put("editoptions", editoptions);
 
 				jqgridColModal.add(obj);
 				
@@ -767,10 +767,10 @@ public class Productcontroller {
 		    if(request.getParameter("oper").trim().equalsIgnoreCase("del")){
 		    	if(request.getParameter("id")!=null && request.getParameter("id").trim().length()>0)
 				 {
-					String[] str=request.getParameter("id").trim().split(",");
-					for(String st:str)
+					String[] ids=request.getParameter("id").trim().split(",");
+					for(String id:ids)
 					{
-					 TblProductcategory tabProd =tblpproductcatDAO.checkById(st);
+					 TblProductcategory tabProd =tblpproductcatDAO.checkById(id);
 					 if(tabProd!=null)
 					 {		
 						 tblpproductcatDAO.delete(tabProd);
@@ -1202,9 +1202,9 @@ public class Productcontroller {
 				if (request.getParameter("oper") != null && request.getParameter("oper").trim().length() > 0) {
 					if (request.getParameter("id") != null && request.getParameter("id").trim().length() > 0
 							&& request.getParameter("oper").trim().equalsIgnoreCase("del")) {
-						String[] str = request.getParameter("id").trim().split(",");
-						for (String st : str) {
-							TblProducts product = tblproductlistDAO.checkById(st.trim());
+						String[] ids = request.getParameter("id").trim().split(",");
+						for (String id : ids) {
+							TblProducts product = tblproductlistDAO.checkById(id.trim());
 							if (product != null) {
 								List<TblProductimage>prodimg=tblproductimageDAO.checkByProduct(product.getId().toString());
 								if(prodimg.size()>0)

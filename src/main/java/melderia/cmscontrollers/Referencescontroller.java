@@ -135,9 +135,9 @@ public class Referencescontroller {
 					{
 						if(request.getParameter("id")!=null && request.getParameter("id").trim().length()>0)
 						{
-							String str[] = request.getParameter("id").trim().split(",");
-							for (String st : str) {
-								TblReferences refer=tblreferncesDAO.checkById(st);
+							String ids[] = request.getParameter("id").trim().split(",");
+							for (String id : ids) {
+								TblReferences refer=tblreferncesDAO.checkById(id);
 								if(refer!=null)
 								{
 									tblreferncesDAO.delete(refer);

@@ -64,8 +64,8 @@ public class TblKeyprojectsImpl implements TblKeyprojectsDAO{
 			q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 			List<Map<String, Object>> rows = q.list();
 			JSONParser jsonParser = new JSONParser();
-			String valus=new Gson().toJson(rows);
-			dataArr = (JSONArray) jsonParser.parse(valus);
+			String json=new Gson().toJson(rows);
+			dataArr = (JSONArray) jsonParser.parse(json);
 		}catch(Exception e) {
 			System.out.println("Exception="+e);
 		}
@@ -101,8 +101,8 @@ public class TblKeyprojectsImpl implements TblKeyprojectsDAO{
 			q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 			List<Map<String, Object>> rows = q.list();
 			JSONParser jsonParser = new JSONParser();
-			String valus=new Gson().toJson(rows);
-			dataArr = (JSONArray) jsonParser.parse(valus);
+			String json=new Gson().toJson(rows);
+			dataArr = (JSONArray) jsonParser.parse(json);
 		}catch(Exception e) {
 			System.out.println("Exception="+e);
 		}

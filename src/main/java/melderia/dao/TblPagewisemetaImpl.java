@@ -57,8 +57,8 @@ public class TblPagewisemetaImpl implements TblPagewisemetaDAO {
 		    List<Map<String, Object>> rows = q.list();
 		    
 		    JSONParser parser = new JSONParser();
-			String valus=new Gson().toJson(rows);
-			myArray = (JSONArray) parser.parse(valus);
+			String json=new Gson().toJson(rows);
+			myArray = (JSONArray) parser.parse(json);
 			
 		}catch(Exception e) {
 			System.out.println("Exception="+e);

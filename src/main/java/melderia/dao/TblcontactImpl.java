@@ -53,8 +53,8 @@ public class TblcontactImpl implements TblcontactDAO {
 			q.setResultTransformer(AliasToEntityMapResultTransformer.INSTANCE);
 			List<Map<String, Object>> rows = q.list();
 			JSONParser jsonParser = new JSONParser();
-			String valus=new Gson().toJson(rows);
-			dataArr = (JSONArray) jsonParser.parse(valus);
+			String json=new Gson().toJson(rows);
+			dataArr = (JSONArray) jsonParser.parse(json);
 		}catch(Exception e) {
 			System.out.println("Exception="+e);
 		}
