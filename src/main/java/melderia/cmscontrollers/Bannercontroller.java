@@ -352,9 +352,7 @@ public class Bannercontroller
                                 delbanner = tblbannerDAO.checkBannerById(banners.getId().toString());
                                 if(delbanner != null)
                                 {
-                                    int oldSeq = delbanner.getSequenceno();
-                                    int newSeq = oldSeq-1;
-                                    delbanner.setSequenceno(newSeq);
+                                    delbanner.setSequenceno(delbanner.getSequenceno()-1);
                                     tblbannerDAO.update(delbanner);
                                 }
                             }

@@ -45,7 +45,7 @@ public class SendMailImpl implements SendMailDAO {
 	}
 
 	@Override
-	public boolean Send_enquiry_replay(String to, String text) {
+	public boolean Send_enquiry_reply(String to, String text) {
 		return sendText(to, null, "Enquiry Reply", text);
 	}
 
